@@ -1,0 +1,73 @@
+package com.sytenia.photocloneeditor;
+
+import android.graphics.Path;
+import android.graphics.Point;
+
+import java.util.ArrayList;
+
+/**
+ * A Path that also records every vertex as integer points, truncated toward zero, for later
+ * pixel-level use.
+ */
+public class MyPath extends Path {
+    private ArrayList<Point> points;
+    private int last_x;
+    private int last_y;
+    private int first_x;
+    private int first_y;
+
+    MyPath() {
+        points = new ArrayList<Point>();
+    }
+
+    @Override
+    public void moveTo(float x, float y) {
+        super.moveTo(x, y);
+        points.add(new Point((int) x, (int) y));
+    }
+
+    @Override
+    public void lineTo(float x, float y) {
+        super.lineTo(x, y);
+        points.add(new Point((int) x, (int) y));
+    }
+
+    @Override
+    public void close() {
+        super.close();
+    }
+
+    /**
+     * First and last points are stored separately from the recorded vertex list and are only set
+     * by these calls.
+     */
+    void LastPoint(int last_x, int last_y) {
+        this.last_x = last_x;
+        this.last_y = last_y;
+    }
+
+    void firstPoint(int x, int y) {
+        this.first_x = x;
+        this.first_y = y;
+    }
+
+    int getLast_x() {
+        return last_x;
+    }
+
+    int getLast_y() {
+        return last_y;
+    }
+
+    ArrayList<Point> getPoints() {
+        return points;
+    }
+
+    int get_first_x() {
+        return first_x;
+    }
+
+    int get_first_y() {
+        return first_y;
+    }
+}

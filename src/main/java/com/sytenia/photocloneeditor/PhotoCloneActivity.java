@@ -1,0 +1,503 @@
+package com.sytenia.photocloneeditor;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sytenia.photocloneeditor.cloneCamera.LoadingDialog;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class PhotoCloneActivity extends AppCompatActivity implements View.OnClickListener {
+
+    ImageView previewImage,galleryImage;
+    RecyclerView thumbnailList;
+    HorizontalScrollView backgroundScroll;
+    StickerView stickerView;
+    ImageView saveButton;
+    RelativeLayout canvasLayout;
+    LoadingDialog savingDialog;
+    Animation bounceAnimation;
+    LinearLayout galleryButton,backgroundButton,textButton;
+    Integer[] iconResIds = {R.drawable.ic1,R.drawable.ic2,R.drawable.ic3,R.drawable.ic4,R.drawable.ic5,R.drawable.ic6,R.drawable.ic7,R.drawable.ic8,R.drawable.ic9,
+            R.drawable.ic10,R.drawable.ic11,R.drawable.ic12,R.drawable.ic13,R.drawable.ic14,R.drawable.ic15,};
+    Integer[] backgroundResIds = {R.drawable.bg1,R.drawable.bg2,R.drawable.bg3,R.drawable.bg4,R.drawable.bg5,R.drawable.bg6,R.drawable.bg7,R.drawable.bg8,R.drawable.bg9,
+            R.drawable.bg10,R.drawable.bg11,R.drawable.bg12,R.drawable.bg13,R.drawable.bg14,R.drawable.bg15,};
+
+    ArrayList<Integer> iconIds;
+    ArrayList<Integer> backgroundIds;
+    private String     sharePath;
+    private int        pendingAction;
+
+    private static final int ACTION_TEXT = 1;
+    private static final int ACTION_SHARE = 2;
+
+    /**
+     * Snapshot of a view as currently laid out. A view not yet measured has width or height 0, and
+     * Bitmap.createBitmap throws on a zero size, so call this only after layout.
+     */
+    private Bitmap captureView(View v) {
+        Bitmap screenshot;
+        screenshot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(screenshot);
+        v.draw(c);
+        return screenshot;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.cropped_img);
+
+        iconIds = new ArrayList<>(Arrays.asList(iconResIds));
+        backgroundIds = new ArrayList<>(Arrays.asList(backgroundResIds));
+
+        savingDialog = new LoadingDialog(this, R.mipmap.dailog_spinner, "Saving......");
+        savingDialog.setCancelable(false);
+
+        previewImage = findViewById(R.id.img_gallery_rec);
+        galleryImage=findViewById(R.id.img_gallery);
+        RelativeLayout imgLayout=findViewById(R.id.gallery_layout);
+        thumbnailList = findViewById(R.id.recycler_img);
+        stickerView = findViewById(R.id.sticker_view);
+
+        stickerView.setEditInterface(new StickerView.c_2() {
+            @Override
+            public void a(boolean isInEdit, Sticker sticker) {
+
+            }
+        });
+        stickerView.a(new StickerView.OnStickerOperationListener() {
+            @Override
+            public void a(Sticker sticker) {
+            }
+            @Override
+            public void b(Sticker sticker) {
+            }
+            @Override
+            public void c(Sticker sticker) {
+
+                // Duplicate callback. The cast assumes only DrawableStickers reach it, and a
+                // TextSticker would throw ClassCastException. The copy shares the original's
+                // drawable.
+                DrawableSticker stiker = (DrawableSticker) sticker;
+
+                Sticker sticker2NEW = new DrawableSticker(stiker.i());
+                sticker2NEW.a("Image-Sticker");
+                stickerView.a(sticker2NEW, "Image-Sticker");
+            }
+            @Override
+            public void d(Sticker sticker) {
+
+            }
+
+            @Override
+            public void e(Sticker sticker) {
+            }
+
+            @Override
+            public void f(Sticker sticker) {
+
+            }
+
+            @Override
+            public void g(Sticker sticker) {
+
+            }
+
+            @Override
+            public void h(Sticker sticker) {
+
+            }
+        });
+        TextView txtCloneText = findViewById(R.id.txt_photo_clone);
+        TextView txtImgText = findViewById(R.id.txt_image_text);
+        TextView txtbgText = findViewById(R.id.txt_bg_text);
+        TextView txtEnhanceText = findViewById(R.id.txt_enhance_text);
+
+        Typeface tf= Typeface.createFromAsset(getAssets(), "f28.ttf");
+
+        txtCloneText.setTypeface(tf);
+        txtImgText.setTypeface(tf);
+        txtbgText.setTypeface(tf);
+        txtEnhanceText.setTypeface(tf);
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // Canvas is screen width minus 5 px and 4:3 taller than wide. For example a 1080 px screen
+        // gives 1075 x 1433 (1075 * 4/3 = 1433.3, truncated).
+        int width = metrics.widthPixels-5;
+        float ratio = (float) 4/3;
+        int imgWidth = width;
+        int imgHeight = (int) (imgWidth * ratio);
+
+        canvasLayout = findViewById(R.id.rel);
+        RelativeLayout.LayoutParams imgLayoutParams = new RelativeLayout.LayoutParams(imgWidth, imgHeight);
+        // -1 is RelativeLayout.TRUE, which turns the CENTER_IN_PARENT rule on.
+        imgLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        canvasLayout.setLayoutParams(imgLayoutParams);
+
+        // The sticker layer is sized to the preview only once the preview has real dimensions. The
+        // listener is never removed, so it runs again on every layout pass.
+        previewImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                RelativeLayout.LayoutParams stckrParams = new RelativeLayout.LayoutParams(previewImage.getWidth(), previewImage.getHeight());
+                stickerView.setLayoutParams(stckrParams);
+
+            }
+        });
+
+        bounceAnimation= AnimationUtils.loadAnimation(this, R.anim.bounce);
+        AnimationUtils.loadAnimation(this,R.anim.rtl);
+        AnimationUtils.loadAnimation(this,R.anim.ltr);
+
+        bounceAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            // Saving starts only after the bounce on the save button finishes, so the press is
+            // visibly acknowledged before the blocking dialog appears.
+            @Override
+            public void onAnimationEnd(Animation animation) {
+
+                savingDialog.show();
+                // The returned path is kept so the share screen opened later by openNextScreen can
+                // find the file.
+                sharePath =saveCloneImage();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+
+        backgroundScroll = findViewById(R.id.background_imgs);
+        galleryButton= findViewById(R.id.btn_gallery);
+        backgroundButton= findViewById(R.id.btn_backgrd);
+        textButton= findViewById(R.id.btn_text);
+        saveButton= findViewById(R.id.btn_save);
+
+        galleryButton.setOnClickListener(this);
+        backgroundButton.setOnClickListener(this);
+        textButton.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
+        galleryImage.setOnClickListener(this);
+        ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(this, iconIds);
+        thumbnailAdapter.setHasStableIds(true);
+        thumbnailList.setHasFixedSize(true);
+        thumbnailList.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
+        thumbnailList.setAdapter(thumbnailAdapter);
+    }
+
+    public void selectBackground(int buttonIndex){
+        previewImage.setImageResource(backgroundIds.get(buttonIndex));
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Only WRITE_EXTERNAL_STORAGE is checked. Without it every button just requests both
+        // storage permissions, and the user must tap again after granting.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+        } else {
+            switch (view.getId()) {
+                case R.id.img_gallery:
+                    try {
+                        // Request 100 picks a background photo, which goes through CropActivity.
+                        // If no app handles PICK, a GET_CONTENT chooser is used with the same
+                        // code.
+                        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 100);
+                        return;
+                    } catch (ActivityNotFoundException e) {
+                        Intent intent = new Intent();
+                        intent.setType("image/*");
+                        intent.setAction(Intent.ACTION_GET_CONTENT);
+                        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 100);
+                        return;
+                    }
+                case R.id.btn_gallery:
+                    try {
+                        // Request 200 picks a photo to cut out as a sticker through
+                        // HandCropActivity. It falls back the same way as request 100.
+                        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 200);
+                        return;
+                    } catch (ActivityNotFoundException e) {
+                        Intent intent = new Intent();
+                        intent.setType("image/*");
+                        intent.setAction(Intent.ACTION_GET_CONTENT);
+                        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 200);
+                        return;
+                    }
+                case R.id.btn_backgrd:
+                    if (backgroundScroll.getVisibility() == View.VISIBLE) {
+                        backgroundScroll.setVisibility(View.GONE);
+                        return;
+                    } else {
+                        backgroundScroll.setVisibility(View.VISIBLE);
+                        return;
+                    }
+
+                case R.id.btn_text:
+                    pendingAction = ACTION_TEXT;
+                    // The text editor opens only after the possible interstitial. pendingAction
+                    // tells openNextScreen which screen to open.
+                    showAdThenProceed();
+                    return;
+
+                case R.id.btn_save:
+                    saveButton.startAnimation(bounceAnimation);
+                    return;
+
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+
+        // The file path is read from the MediaStore DATA column, so this works only when the
+        // provider exposes that column. When the query gives no cursor, nothing happens.
+        if (i2 == RESULT_OK && i == 100 && intent != null) {
+            Uri selectedImage = intent.getData();
+            String[] filePathColumn = {MediaStore.Images.Media.DATA};
+            Cursor cursor = null;
+            if (selectedImage != null) {
+                cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            }
+            if (cursor != null) {
+                // moveToFirst's result is ignored. An empty cursor would make getString fail.
+                cursor.moveToFirst();
+
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                String picturePath = cursor.getString(columnIndex);
+                cursor.close();
+
+                Intent crop_cloneimg = new Intent(getApplicationContext(), CropActivity.class);
+                crop_cloneimg.putExtra("image-path", picturePath);
+                crop_cloneimg.putExtra("finishval", 0);
+                crop_cloneimg.putExtra("scale", true);
+                // 6:8 is the same 3:4 shape as the canvas set up in onCreate.
+                crop_cloneimg.putExtra("aspectX", 6);
+                crop_cloneimg.putExtra("aspectY", 8);
+                startActivityForResult(crop_cloneimg, 10);
+                this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+            }
+        }
+
+        // CropActivity hands its result through a static field rather than the Intent, so
+        // croppedImage must be set before RESULT_OK is returned.
+        if (i == 10) {
+            if (i2 == RESULT_OK) {
+                previewImage.setImageBitmap(CropActivity.croppedImage);
+            }
+    }
+        if (i2 == RESULT_OK && i == 200 && intent != null) {
+
+            Uri img_uri= intent.getData();
+
+            if (img_uri != null){
+                Intent goto_stickerCrop = new Intent(this,HandCropActivity.class);
+                goto_stickerCrop.putExtra("img_uri",img_uri.toString()+"");
+                goto_stickerCrop.putExtra("isSixpackBodies",false);
+                goto_stickerCrop.putExtra("cropped",1);
+                goto_stickerCrop.putExtra("boolean",false);
+                startActivityForResult(goto_stickerCrop,300);
+            }
+
+        }else if (i2 == RESULT_OK && i == 300){
+
+            Sticker campareNEW = new DrawableSticker(HandCropActivity.resultBitmap);
+            campareNEW.a("Image-Sticker");
+            stickerView.a(campareNEW, "Image-Sticker");
+        }
+
+        // Request 120 comes from AddText. Its styled preview TextView is read from a static field
+        // and copied into a new TextSticker. A gradient shader, if present, takes priority over
+        // the shadow settings.
+        if (i == 120) {
+            if (i2 == RESULT_OK) {
+
+                TextSticker textSticker = new TextSticker(this);
+                textSticker.a("Text-Sticker");
+                textSticker.a(AddText.previewText.getText());
+
+                if (AddText.previewText.getPaint().getShader()!=null){
+                    textSticker.a((AddText.previewText.getPaint().getShader()));
+                }else {
+                    try {
+                        int color = AddText.previewText.getShadowColor();
+                        float dx = AddText.previewText.getShadowDx();
+                        float dy = AddText.previewText.getShadowDy();
+                        textSticker.a(AddText.previewText.getShadowRadius(), dx, dy, color);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                textSticker.a(AddText.previewText.getTypeface());
+                textSticker.j();
+                stickerView.a(true);
+                stickerView.setAlpha((float) AddText.previewText.getAlpha());
+                stickerView.a(textSticker, 1);
+                stickerView.b(false);
+
+
+            }
+        }
+    }
+    /**
+     * Writes the canvas to external storage and returns the path right away. The share flow starts
+     * one second later, after the dialog is closed. Write failures are only logged, so the
+     * returned path may point to a missing file.
+     */
+    private String saveCloneImage(){
+
+        // Runs before capture so the sticker view's state at capture time is what gets saved.
+        stickerView.c();
+        Bitmap bitmap = captureView(canvasLayout);
+
+        File file = Environment.getExternalStorageDirectory();
+        File file1 = new File(file.getAbsolutePath()+"/CloneCamera/");
+
+        if (!file1.exists()) {
+            boolean mkdir = file1.mkdir();
+            Log.e("str ", mkdir + "");
+        }
+        // The name ends in .jpeg, but the bytes are written as PNG at quality 100, which PNG
+        // ignores.
+        String str_path = "saved " + System.currentTimeMillis() + ".jpeg";
+
+        File mImageFile = new File(file1, str_path);
+
+        try {
+            FileOutputStream fileOutPutStream = new FileOutputStream(mImageFile);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutPutStream);
+            fileOutPutStream.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                savingDialog.dismiss();
+                pendingAction = ACTION_SHARE;
+                showAdThenProceed();
+            }
+        }, 1000);
+        return mImageFile.getAbsolutePath();
+
+    }
+
+    /**
+     * Shows the shared interstitial when the counter and timeout rules allow it, otherwise goes
+     * straight on. After the ad closes, the count is bumped, the timer restarted, the next ad
+     * preloaded, and the pending screen opened.
+     */
+    private void showAdThenProceed() {
+        if (SplashScreen.interstitialAd != null) {
+            SplashScreen.interstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdClosed() {
+                    super.onAdClosed();
+                    SplashScreen.adShowCount++;
+                    SplashScreen.countDownTimer.start();
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    SplashScreen.interstitialAd.loadAd(adRequest);
+                    openNextScreen();
+                }
+            });
+        }
+
+        // An ad is shown before the timeout only if none has been shown yet, and after the timeout
+        // only if at least one has.
+        boolean shouldShow =
+                (!SplashScreen.timeoutElapsed && SplashScreen.adShowCount == 0) ||
+                        (SplashScreen.timeoutElapsed && SplashScreen.adShowCount > 0);
+
+        if (shouldShow) {
+            // With no ad object and shouldShow true, this returns without opening the next screen,
+            // so the tap does nothing.
+            if (SplashScreen.interstitialAd == null) return;
+            if (SplashScreen.interstitialAd.isLoaded()) {
+                SplashScreen.interstitialAd.show();
+            } else {
+                openNextScreen();
+            }
+        } else {
+            openNextScreen();
+        }
+    }
+
+    /**
+     * Opens the screen picked by pendingAction. Any other value does nothing.
+     */
+    private void openNextScreen() {
+        if (pendingAction == ACTION_TEXT) {
+            Intent addText = new Intent(this, AddText.class);
+            startActivityForResult(addText, 120);
+        } else if (pendingAction == ACTION_SHARE) {
+            Intent i = new Intent(getApplicationContext(), GalleryShare.class);
+            i.putExtra("share_path", sharePath);
+            startActivity(i);
+            overridePendingTransition(R.anim.layout_left, R.anim.layout_right);
+        }
+    }
+
+}
