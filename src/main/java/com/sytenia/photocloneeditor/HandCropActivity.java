@@ -40,8 +40,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 
 import com.sytenia.photocloneeditor.cloneCamera.LoadingDialog;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -240,7 +238,8 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
 
                                 loadingDialog.dismiss();
 
-                                showAdThenFinish();
+                                // cropBitmap already finished (cancelled) when nothing was cut.
+                                if (!isFinishing()) showAdThenFinish();
 
                             }
 
@@ -283,11 +282,10 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void cropBitmap(int[] bounds) {
-        // An empty array means no opaque pixels were found. finish() does not stop this method, so
-        // the reads below still run on the empty array and throw, and the exception is caught in
-        // doInBackground.
+        // An empty array means no opaque pixels were found: the screen closes without a result.
         if (bounds.length == 0) {
             finish();
+            return;
         }
 
         int X = bounds[0];
@@ -397,43 +395,7 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void showAdThenFinish() {
-
-        // The listener is attached before any show() so closing the ad counts it, restarts the
-        // timer, preloads the next ad and then finishes.
-        if (SplashScreen.interstitialAd != null) {
-            SplashScreen.interstitialAd.setAdListener(new AdListener() {
-                @Override
-                public void onAdClosed() {
-                    super.onAdClosed();
-                    SplashScreen.adShowCount++;
-                    SplashScreen.countDownTimer.start();
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    SplashScreen.interstitialAd.loadAd(adRequest);
-                    finishWithResult();
-                }
-            });
-        }
-        if (!SplashScreen.timeoutElapsed && SplashScreen.adShowCount == 0) {
-            // With no ad object the method returns without finishing, so the screen stays open.
-            if (SplashScreen.interstitialAd == null) {
-                return;
-            } else if (SplashScreen.interstitialAd.isLoaded()) {
-                SplashScreen.interstitialAd.show();
-            } else {
-                finishWithResult();
-            }
-        } else if (SplashScreen.timeoutElapsed && SplashScreen.adShowCount > 0) {
-            if (SplashScreen.interstitialAd == null) {
-                return;
-            } else if (SplashScreen.interstitialAd.isLoaded()) {
-                SplashScreen.interstitialAd.show();
-            } else {
-                finishWithResult();
-            }
-        } else {
-            finishWithResult();
-        }
-
+        MyApplication.getInstance().getGalaxyAdsUtils().displayInterstitial(() -> finishWithResult());
     }
 
     private void showPreviewDialog() {

@@ -183,6 +183,7 @@ public class SomeView extends View implements View.OnTouchListener {
             lastX = -1000;
             lastY = -1000;
         }
+        rebuildTouchPoints();
         this.invalidate();
     }
 
@@ -219,7 +220,21 @@ public class SomeView extends View implements View.OnTouchListener {
             lastX = -1000;
             lastY = 100;
         }
+        rebuildTouchPoints();
         this.invalidate();
+    }
+
+    /**
+     * The cut follows touchPoints, so after undo/redo they are rebuilt from the strokes left on
+     * screen (copies: the cut shifts them in place).
+     */
+    private void rebuildTouchPoints() {
+        touchPoints.clear();
+        for (StrokePath path : paths) {
+            for (Point p : path.getPoints()) {
+                touchPoints.add(new Point(p));
+            }
+        }
     }
 
 

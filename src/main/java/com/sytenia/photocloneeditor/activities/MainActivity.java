@@ -43,6 +43,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.sytenia.photocloneeditor.MyApplication;
 import com.sytenia.photocloneeditor.R;
+import com.sytenia.photocloneeditor.appgallery.AppGallery;
 import com.sytenia.photocloneeditor.cloneCamera.Settings_act;
 import com.sytenia.photocloneeditor.databinding.ActivityLaunchBinding;
 import com.sytenia.photocloneeditor.databinding.ActivityMainDddBinding;

@@ -23,15 +23,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sytenia.photocloneeditor.GalleryShare;
+import com.sytenia.photocloneeditor.MyApplication;
 import com.sytenia.photocloneeditor.R;
-import com.sytenia.photocloneeditor.SplashScreen;
+import com.sytenia.photocloneeditor.activities.GalleryShare;
 import com.sytenia.photocloneeditor.util.AdManager;
 import com.sytenia.photocloneeditor.util.MixedAdapter;
 import com.sytenia.photocloneeditor.util.RecyclerItemClickListener;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,31 +79,7 @@ public class AppGallery extends AppCompatActivity {
 
 
     private void showAdThenShare(final int position) {
-        if (SplashScreen.interstitialAd != null) {
-            SplashScreen.interstitialAd.setAdListener(new AdListener() {
-                @Override
-                public void onAdClosed() {
-                    super.onAdClosed();
-                    SplashScreen.adShowCount++;
-                    SplashScreen.countDownTimer.start();
-                    AdRequest request = new AdRequest.Builder()
-                            .build();
-                    SplashScreen.interstitialAd.loadAd(request);
-                    openShareScreen(position);
-                }
-            });
-        }
-        // Uses the same display rule and shared state as the splash screen, so one 60 second gap
-        // covers the whole app.
-        if ((!SplashScreen.timeoutElapsed && SplashScreen.adShowCount == 0) || (SplashScreen.timeoutElapsed && SplashScreen.adShowCount > 0)) {
-            if (SplashScreen.interstitialAd == null) {
-                return;
-            }
-            if (SplashScreen.interstitialAd.isLoaded()) {
-                SplashScreen.interstitialAd.show();
-
-            } else openShareScreen(position);
-        } else openShareScreen(position);
+        MyApplication.getInstance().getGalaxyAdsUtils().displayInterstitial(() -> openShareScreen(position));
     }
 
     private void openShareScreen(int position) {
@@ -114,13 +87,12 @@ public class AppGallery extends AppCompatActivity {
         // The position must already be an index into imagePaths, not into the mixed item list.
         i.putExtra("share_path", imagePaths.get(position));
 		i.putExtra("delete", true);
-        // onActivityResult below compares resultCode, not requestCode, against 101.
         startActivityForResult(i, 101);
     }
 
     public void loadSavedImages() {
         imagePaths.clear();
-        File f = new File(Environment.getExternalStorageDirectory(),
+        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "/CloneCamera/");
         // mkdirs returns false when the folder already exists, so its result is only printed.
         boolean isSuccess = f.mkdirs();
@@ -147,7 +119,7 @@ public class AppGallery extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 101 && data != null && data.getBooleanExtra("deleted", false)) {
+        if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("deleted", false)) {
             new LoadImagesTask().execute();
         }
     }

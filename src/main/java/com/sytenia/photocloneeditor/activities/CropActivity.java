@@ -1,4 +1,4 @@
-package com.sytenia.photocloneeditor;
+package com.sytenia.photocloneeditor.activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,20 +17,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.isseiaoki.simplecropview.CropImageView;
-
-import java.io.File;
+import com.sytenia.photocloneeditor.Constants;
+import com.sytenia.photocloneeditor.R;
 
 /**
- * Lets the user crop an image passed by file path in the "image-path" extra, choosing among free,
- * original and fixed aspect ratios and rotating in 90-degree steps. The result is returned through
- * the static croppedImage field.
+ * Lets the user crop an image passed as a Uri string in the "image-path" extra, choosing among
+ * free, original and fixed aspect ratios and rotating in 90-degree steps. The result is returned
+ * through the static Constants.croppedImage field.
  */
 public class CropActivity extends AppCompatActivity implements View.OnClickListener {
 
-    /**
-     * This field is shared across instances and is written only when Done finishes its animation.
-     */
-    public static Bitmap croppedImage;
     public LinearLayout freeLayout;
     public LinearLayout originalLayout;
     public LinearLayout square11Layout;
@@ -59,10 +55,10 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     public ImageView ratio916Icon;
     public ImageView ratio169Icon;
     public Bitmap sourceBitmap;
-    public ImageView rotateLeftButton;
-    public ImageView rotateRightButton;
-    public ImageView cancelButton;
-    public ImageView doneButton;
+    public View rotateLeftButton;
+    public View rotateRightButton;
+    public View cancelButton;
+    public View doneButton;
     DisplayMetrics displayMetrics;
     TextView titleText;
     Animation bounceAnimation;
@@ -157,13 +153,13 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         // extra.
         cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
 
-        doneButton = (ImageView) findViewById(R.id.buttonDone);
+        doneButton = findViewById(R.id.buttonDone);
         doneButton.setOnClickListener(this);
-        cancelButton = (ImageView) findViewById(R.id.buttonCancel);
+        cancelButton = findViewById(R.id.buttonCancel);
         cancelButton.setOnClickListener(this);
-        rotateLeftButton = (ImageView) findViewById(R.id.buttonRotateLeft);
+        rotateLeftButton = findViewById(R.id.buttonRotateLeft);
         rotateLeftButton.setOnClickListener(this);
-        rotateRightButton = (ImageView) findViewById(R.id.buttonRotateRight);
+        rotateRightButton = findViewById(R.id.buttonRotateRight);
         rotateRightButton.setOnClickListener(this);
     }
 
@@ -236,9 +232,9 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
                     this.bounceAnimation.setAnimationListener(new Animation.AnimationListener() {
                         public void onAnimationEnd(Animation animation) {
                             // The crop is stored in a static field rather than in the result
-                            // Intent, so the caller reads CropActivity.croppedImage after
+                            // Intent, so the caller reads Constants.croppedImage after
                             // receiving the result. It stays in memory until it is overwritten.
-                            croppedImage = cropImageView.getCroppedBitmap();
+                            Constants.croppedImage = cropImageView.getCroppedBitmap();
                             // -1 is Activity.RESULT_OK, which tells the caller that croppedImage
                             // holds a new crop.
                             setResult(-1);
@@ -389,9 +385,9 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             if (destionation != null) {
-                // The path is read from the extra again and turned into a file Uri. If decoding
-                // fails, loadBitmap leaves sourceBitmap null.
-                sourceBitmap = loadBitmap(Uri.fromFile(new File(getIntent().getStringExtra("image-path"))));
+                // The extra is a Uri string (content:// or file://). If decoding fails,
+                // loadBitmap leaves sourceBitmap null.
+                sourceBitmap = loadBitmap(Uri.parse(destionation));
             } else {
                 // Without an image path there is nothing to crop, so the activity closes.
                 finish();

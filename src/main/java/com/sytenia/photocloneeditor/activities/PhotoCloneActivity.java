@@ -1,21 +1,27 @@
-package com.sytenia.photocloneeditor;
+package com.sytenia.photocloneeditor.activities;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -31,10 +37,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sytenia.photocloneeditor.Constants;
+import com.sytenia.photocloneeditor.HandCropActivity;
+import com.sytenia.photocloneeditor.MyApplication;
+import com.sytenia.photocloneeditor.R;
+import com.sytenia.photocloneeditor.adpters.Background_Adpter;
 import com.sytenia.photocloneeditor.cloneCamera.LoadingDialog;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
+import com.sytenia.photocloneeditor.interfaces.BgClickedPhotoclone;
+import com.sytenia.photocloneeditor.text.AddText;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
@@ -47,14 +57,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class PhotoCloneActivity extends AppCompatActivity implements View.OnClickListener {
+public class PhotoCloneActivity extends AppCompatActivity implements View.OnClickListener, BgClickedPhotoclone {
 
     ImageView previewImage,galleryImage;
     RecyclerView thumbnailList;
     HorizontalScrollView backgroundScroll;
     StickerView stickerView;
-    ImageView saveButton;
-    RelativeLayout canvasLayout;
+    View saveButton;
+    ViewGroup canvasLayout;
     LoadingDialog savingDialog;
     Animation bounceAnimation;
     LinearLayout galleryButton,backgroundButton,textButton;
@@ -100,52 +110,49 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
         thumbnailList = findViewById(R.id.recycler_img);
         stickerView = findViewById(R.id.sticker_view);
 
-        stickerView.setEditInterface(new StickerView.c_2() {
-            @Override
-            public void a(boolean isInEdit, Sticker sticker) {
+        stickerView.setEditInterface((isInEdit, sticker) -> {
 
-            }
         });
-        stickerView.a(new StickerView.OnStickerOperationListener() {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(Sticker sticker) {
+            public void onStickerAdded(Sticker sticker) {
             }
             @Override
-            public void b(Sticker sticker) {
+            public void onStickerClicked(Sticker sticker) {
             }
             @Override
-            public void c(Sticker sticker) {
+            public void onStickerDuplicate(Sticker sticker) {
 
                 // Duplicate callback. The cast assumes only DrawableStickers reach it, and a
                 // TextSticker would throw ClassCastException. The copy shares the original's
                 // drawable.
                 DrawableSticker stiker = (DrawableSticker) sticker;
 
-                Sticker sticker2NEW = new DrawableSticker(stiker.i());
-                sticker2NEW.a("Image-Sticker");
-                stickerView.a(sticker2NEW, "Image-Sticker");
+                Sticker sticker2NEW = new DrawableSticker(stiker.getBitmap());
+                sticker2NEW.setHint("Image-Sticker");
+                stickerView.addSticker(sticker2NEW, "Image-Sticker");
             }
             @Override
-            public void d(Sticker sticker) {
-
-            }
-
-            @Override
-            public void e(Sticker sticker) {
-            }
-
-            @Override
-            public void f(Sticker sticker) {
+            public void onStickerDeleted(Sticker sticker) {
 
             }
 
             @Override
-            public void g(Sticker sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
+            }
+
+            @Override
+            public void onStickerZoomFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void h(Sticker sticker) {
+            public void onStickerFlipped(Sticker sticker) {
+
+            }
+
+            @Override
+            public void onStickerDoubleTapped(Sticker sticker) {
 
             }
         });
@@ -225,14 +232,21 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
         textButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         galleryImage.setOnClickListener(this);
-        ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(this, iconIds);
-        thumbnailAdapter.setHasStableIds(true);
+        Background_Adpter thumbnailAdapter = new Background_Adpter(this, iconIds, this);
         thumbnailList.setHasFixedSize(true);
         thumbnailList.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
         thumbnailList.setAdapter(thumbnailAdapter);
+
+        // MainActivity hands the picked photo as "photo": it is cut out like a request-200 pick
+        // and becomes the first clone.
+        String photo = getIntent().getStringExtra("photo");
+        if (bundle == null && photo != null) {
+            openHandCrop(photo);
+        }
     }
 
-    public void selectBackground(int buttonIndex){
+    @Override
+    public void OnBgClickedphotoclone(int buttonIndex){
         previewImage.setImageResource(backgroundIds.get(buttonIndex));
     }
 
@@ -246,9 +260,9 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onClick(View view) {
 
-        // Only WRITE_EXTERNAL_STORAGE is checked. Without it every button just requests both
-        // storage permissions, and the user must tap again after granting.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        // Below API 33 only WRITE_EXTERNAL_STORAGE is checked. Without it every button just
+        // requests both storage permissions, and the user must tap again after granting.
+        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         } else {
             switch (view.getId()) {
@@ -309,25 +323,12 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
 
-        // The file path is read from the MediaStore DATA column, so this works only when the
-        // provider exposes that column. When the query gives no cursor, nothing happens.
+        // CropActivity takes the picked Uri as a string.
         if (i2 == RESULT_OK && i == 100 && intent != null) {
             Uri selectedImage = intent.getData();
-            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor cursor = null;
             if (selectedImage != null) {
-                cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            }
-            if (cursor != null) {
-                // moveToFirst's result is ignored. An empty cursor would make getString fail.
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
-
                 Intent crop_cloneimg = new Intent(getApplicationContext(), CropActivity.class);
-                crop_cloneimg.putExtra("image-path", picturePath);
+                crop_cloneimg.putExtra("image-path", selectedImage.toString());
                 crop_cloneimg.putExtra("finishval", 0);
                 crop_cloneimg.putExtra("scale", true);
                 // 6:8 is the same 3:4 shape as the canvas set up in onCreate.
@@ -342,7 +343,7 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
         // croppedImage must be set before RESULT_OK is returned.
         if (i == 10) {
             if (i2 == RESULT_OK) {
-                previewImage.setImageBitmap(CropActivity.croppedImage);
+                previewImage.setImageBitmap(Constants.croppedImage);
             }
     }
         if (i2 == RESULT_OK && i == 200 && intent != null) {
@@ -350,67 +351,96 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
             Uri img_uri= intent.getData();
 
             if (img_uri != null){
-                Intent goto_stickerCrop = new Intent(this,HandCropActivity.class);
-                goto_stickerCrop.putExtra("img_uri",img_uri.toString()+"");
-                goto_stickerCrop.putExtra("isSixpackBodies",false);
-                goto_stickerCrop.putExtra("cropped",1);
-                goto_stickerCrop.putExtra("boolean",false);
-                startActivityForResult(goto_stickerCrop,300);
+                openHandCrop(img_uri.toString());
             }
 
         }else if (i2 == RESULT_OK && i == 300){
 
             Sticker campareNEW = new DrawableSticker(HandCropActivity.resultBitmap);
-            campareNEW.a("Image-Sticker");
-            stickerView.a(campareNEW, "Image-Sticker");
+            campareNEW.setHint("Image-Sticker");
+            stickerView.addSticker(campareNEW, "Image-Sticker");
         }
 
-        // Request 120 comes from AddText. Its styled preview TextView is read from a static field
-        // and copied into a new TextSticker. A gradient shader, if present, takes priority over
-        // the shadow settings.
+        // Request 120 comes from AddText, which returns the text and its style as extras. A
+        // gradient, if present, takes priority over the shadow settings.
         if (i == 120) {
-            if (i2 == RESULT_OK) {
+            if (i2 == RESULT_OK && intent != null && !"".equals(intent.getStringExtra("text"))) {
 
+                String text = intent.getStringExtra("text");
                 TextSticker textSticker = new TextSticker(this);
-                textSticker.a("Text-Sticker");
-                textSticker.a(AddText.previewText.getText());
+                textSticker.setHint("Text-Sticker");
+                textSticker.setText(text);
+                int color = intent.getIntExtra("color", 0);
+                if (color != 0) {
+                    textSticker.setTextColor(color);
+                }
+                // One colour resource id per character.
+                int[] randomColors = intent.getIntArrayExtra("random_colors");
+                if (randomColors != null && randomColors.length != 0) {
+                    SpannableStringBuilder builder = new SpannableStringBuilder();
+                    for (int k = 0; k < text.length(); k++) {
+                        SpannableString letter = new SpannableString("" + text.charAt(k));
+                        letter.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, randomColors[k])), 0, 1, 0);
+                        builder.append(letter);
+                    }
+                    textSticker.setText(builder);
+                }
 
-                if (AddText.previewText.getPaint().getShader()!=null){
-                    textSticker.a((AddText.previewText.getPaint().getShader()));
+                int[] gradientColors = intent.getIntArrayExtra("gradient_colors");
+                if (gradientColors != null && gradientColors.length != 0){
+                    textSticker.setLinearShader(new LinearGradient(0, 0, 0, 50, gradientColors, new float[]{0f, 1f}, Shader.TileMode.MIRROR));
                 }else {
                     try {
-                        int color = AddText.previewText.getShadowColor();
-                        float dx = AddText.previewText.getShadowDx();
-                        float dy = AddText.previewText.getShadowDy();
-                        textSticker.a(AddText.previewText.getShadowRadius(), dx, dy, color);
+                        int shadowColor = intent.getIntExtra("shadow_color", 0);
+                        float dx = intent.getIntExtra("shd_x", 0);
+                        float dy = intent.getIntExtra("shd_y", 0);
+                        textSticker.setShadowLayer(intent.getIntExtra("shadow_radius", 0), dx, dy, shadowColor);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                textSticker.a(AddText.previewText.getTypeface());
-                textSticker.j();
-                stickerView.a(true);
-                stickerView.setAlpha((float) AddText.previewText.getAlpha());
-                stickerView.a(textSticker, 1);
-                stickerView.b(false);
+                String typeface = intent.getStringExtra("typeface");
+                if (typeface != null) {
+                    textSticker.setTypeface(Typeface.createFromAsset(getAssets(), typeface));
+                }
+                textSticker.resizeText();
+                stickerView.setConstrained(true);
+                stickerView.setAlpha(intent.getFloatExtra("text_alpha", 1f));
+                stickerView.addSticker(textSticker, 1);
+                stickerView.setLocked(false);
 
 
             }
         }
     }
+
     /**
-     * Writes the canvas to external storage and returns the path right away. The share flow starts
-     * one second later, after the dialog is closed. Write failures are only logged, so the
+     * Cuts a sticker out of the image Uri with HandCropActivity; the result comes back as
+     * request 300.
+     */
+    private void openHandCrop(String imgUri) {
+        Intent goto_stickerCrop = new Intent(this,HandCropActivity.class);
+        goto_stickerCrop.putExtra("img_uri",imgUri);
+        goto_stickerCrop.putExtra("isSixpackBodies",false);
+        goto_stickerCrop.putExtra("cropped",1);
+        goto_stickerCrop.putExtra("boolean",false);
+        startActivityForResult(goto_stickerCrop,300);
+    }
+
+    /**
+     * Writes the canvas to Pictures/CloneCamera and returns the path right away. The share flow
+     * starts one second later, after the dialog is closed. Write failures are only logged, so the
      * returned path may point to a missing file.
      */
     private String saveCloneImage(){
 
         // Runs before capture so the sticker view's state at capture time is what gets saved.
-        stickerView.c();
+        stickerView.disable();
         Bitmap bitmap = captureView(canvasLayout);
 
-        File file = Environment.getExternalStorageDirectory();
+        // Same folder as GalaxyBitmapUtils.saveImageToExternalStorage, where every screen saves.
+        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File file1 = new File(file.getAbsolutePath()+"/CloneCamera/");
 
         if (!file1.exists()) {
@@ -446,43 +476,10 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Shows the shared interstitial when the counter and timeout rules allow it, otherwise goes
-     * straight on. After the ad closes, the count is bumped, the timer restarted, the next ad
-     * preloaded, and the pending screen opened.
+     * Shows the interstitial when the ad layer has one, then opens the pending screen.
      */
     private void showAdThenProceed() {
-        if (SplashScreen.interstitialAd != null) {
-            SplashScreen.interstitialAd.setAdListener(new AdListener() {
-                @Override
-                public void onAdClosed() {
-                    super.onAdClosed();
-                    SplashScreen.adShowCount++;
-                    SplashScreen.countDownTimer.start();
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    SplashScreen.interstitialAd.loadAd(adRequest);
-                    openNextScreen();
-                }
-            });
-        }
-
-        // An ad is shown before the timeout only if none has been shown yet, and after the timeout
-        // only if at least one has.
-        boolean shouldShow =
-                (!SplashScreen.timeoutElapsed && SplashScreen.adShowCount == 0) ||
-                        (SplashScreen.timeoutElapsed && SplashScreen.adShowCount > 0);
-
-        if (shouldShow) {
-            // With no ad object and shouldShow true, this returns without opening the next screen,
-            // so the tap does nothing.
-            if (SplashScreen.interstitialAd == null) return;
-            if (SplashScreen.interstitialAd.isLoaded()) {
-                SplashScreen.interstitialAd.show();
-            } else {
-                openNextScreen();
-            }
-        } else {
-            openNextScreen();
-        }
+        MyApplication.getInstance().getGalaxyAdsUtils().displayInterstitial(() -> openNextScreen());
     }
 
     /**

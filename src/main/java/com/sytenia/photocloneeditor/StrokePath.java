@@ -9,14 +9,14 @@ import java.util.ArrayList;
  * A Path that also records every vertex as integer points, truncated toward zero, for later
  * pixel-level use.
  */
-public class MyPath extends Path {
+public class StrokePath extends Path {
     private ArrayList<Point> points;
     private int last_x;
     private int last_y;
     private int first_x;
     private int first_y;
 
-    MyPath() {
+    StrokePath() {
         points = new ArrayList<Point>();
     }
 
@@ -41,21 +41,21 @@ public class MyPath extends Path {
      * First and last points are stored separately from the recorded vertex list and are only set
      * by these calls.
      */
-    void LastPoint(int last_x, int last_y) {
+    void setEndPoint(int last_x, int last_y) {
         this.last_x = last_x;
         this.last_y = last_y;
     }
 
-    void firstPoint(int x, int y) {
+    void setStartPoint(int x, int y) {
         this.first_x = x;
         this.first_y = y;
     }
 
-    int getLast_x() {
+    int getEndX() {
         return last_x;
     }
 
-    int getLast_y() {
+    int getEndY() {
         return last_y;
     }
 
@@ -63,11 +63,11 @@ public class MyPath extends Path {
         return points;
     }
 
-    int get_first_x() {
+    int getStartX() {
         return first_x;
     }
 
-    int get_first_y() {
+    int getStartY() {
         return first_y;
     }
 }

@@ -1,0 +1,20 @@
+// Stand-in for HMS ML Kit (not served here): hands out the plain segmentation stand-in.
+package com.huawei.hms.mlsdk;
+
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
+
+public class MLAnalyzerFactory {
+    private static final MLAnalyzerFactory INSTANCE = new MLAnalyzerFactory();
+
+    private MLAnalyzerFactory() {
+    }
+
+    public static MLAnalyzerFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public MLImageSegmentationAnalyzer getImageSegmentationAnalyzer(MLImageSegmentationSetting setting) {
+        return new MLImageSegmentationAnalyzer(setting);
+    }
+}
