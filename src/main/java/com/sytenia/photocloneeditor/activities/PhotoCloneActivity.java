@@ -184,10 +184,12 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
         canvasLayout.setLayoutParams(imgLayoutParams);
 
         // The sticker layer is sized to the preview only once the preview has real dimensions. The
-        // listener is never removed, so it runs again on every layout pass.
+        // listener is never removed, so it runs again on every layout pass; new params (which ask
+        // for another pass) are set only when the sizes differ.
         previewImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (stickerView.getWidth() == previewImage.getWidth() && stickerView.getHeight() == previewImage.getHeight()) return;
                 RelativeLayout.LayoutParams stckrParams = new RelativeLayout.LayoutParams(previewImage.getWidth(), previewImage.getHeight());
                 stickerView.setLayoutParams(stckrParams);
 
