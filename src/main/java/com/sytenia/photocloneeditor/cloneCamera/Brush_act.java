@@ -50,6 +50,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 public class Brush_act extends AppCompatActivity implements View.OnClickListener {
@@ -548,8 +549,8 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
 
 
     /**
-     * Called from the io thread; fills all_images in directory listing order and reassigns
-     * all_files, which later code indexes to match.
+     * Called from the io thread; fills all_images in shot order (Image-0 first, the base) and
+     * reassigns all_files, which later code indexes to match.
      */
     void getAllfiles() {
 
@@ -558,6 +559,7 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
         File directory = new File(path);
         all_files = directory.listFiles();
         if (all_files != null) {
+            Arrays.sort(all_files);
             for (File file : all_files) {
                 Bitmap images = BitmapFactory.decodeFile(file.getPath());
                 if (images != null) {

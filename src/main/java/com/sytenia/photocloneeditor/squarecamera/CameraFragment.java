@@ -85,7 +85,7 @@ public class CameraFragment extends Fragment implements
      * down from sec - 1. The entry 6 is labelled "05".
      */
     private int[] seconds = new int[]{6, 11, 16, 21, 31};
-    private int present_select_time = 5;
+    private int present_select_time = 6;
 
     public CameraFragment() {
     }
@@ -540,6 +540,7 @@ public class CameraFragment extends Fragment implements
         try {
             determineDisplayOrientation();
             setupCamera();
+            if (mCamera == null) return;
             mCamera.setPreviewDisplay(mSurfaceHolder);
             mCamera.startPreview();
 
@@ -636,11 +637,7 @@ public class CameraFragment extends Fragment implements
         if (mCamera == null) {
             if (getActivity() != null)
                 getActivity().finish();
-        }
-
-        if (mCamera == null) {
-            if (getActivity() != null)
-                getActivity().finish();
+            return;
         }
         Camera.Parameters parameters = mCamera.getParameters();
 
