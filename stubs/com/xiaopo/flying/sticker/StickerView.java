@@ -40,7 +40,7 @@ public class StickerView extends FrameLayout {
     }
 
     // Icons sit on the corners of the selected sticker's box: 0 left-top, 1 right-top,
-    // 2 right-bottom, 3 left-bottom.
+    // 2 right-bottom, 3 left-bottom (duplicate: only a DrawableSticker has it).
     private static final int ICON_DELETE = 0;
     private static final int ICON_FLIP = 1;
     private static final int ICON_ZOOM = 2;
@@ -198,7 +198,7 @@ public class StickerView extends FrameLayout {
         border.close();
         canvas.drawPath(border, borderShadowPaint);
         canvas.drawPath(border, borderPaint);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < (selected instanceof DrawableSticker ? 4 : 3); i++) {
             drawIcon(canvas, i, corners[2 * i], corners[2 * i + 1]);
         }
     }
@@ -256,7 +256,7 @@ public class StickerView extends FrameLayout {
         }
         float[] corners = getCorners(selected);
         float reach = iconRadius * 1.5f;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < (selected instanceof DrawableSticker ? 4 : 3); i++) {
             float dx = x - corners[2 * i];
             float dy = y - corners[2 * i + 1];
             if (dx * dx + dy * dy <= reach * reach) {

@@ -309,12 +309,14 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         width = displaymetrics.widthPixels;
         height = displaymetrics.heightPixels;
-        // The sticker view is resized to the background image on every layout pass, so stickers
-        // cover exactly the image area.
+        // The sticker view is resized to the background image on a layout pass that finds their
+        // sizes differ, so stickers cover exactly the image area; setting the same size again
+        // would ask for a new layout pass, endlessly.
         img_gallery_rec_back.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
 
             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(img_gallery_rec_back.getWidth(), img_gallery_rec_back.getHeight());
-            stickerView.setLayoutParams(layoutParams1);
+            if (stickerView.getWidth() != layoutParams1.width || stickerView.getHeight() != layoutParams1.height)
+                stickerView.setLayoutParams(layoutParams1);
         });
 
         relative1elayout_allusers.setOnTouchListener(new MultiTouchListener_frame());
@@ -1101,13 +1103,12 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
     @Override
     public void OnBgClickedecho(int listPosition) {
         // The multi-touch transform on the copies container is reset before a new layout is
-        // applied, so earlier pinch, drag or rotate does not carry over. Translation and rotation
-        // are reset to 1 rather than 0.
+        // applied, so earlier pinch, drag or rotate does not carry over.
         relative1elayout_allusers.setScaleX(1f);
         relative1elayout_allusers.setScaleY(1f);
-        relative1elayout_allusers.setTranslationX(1f);
-        relative1elayout_allusers.setTranslationY(1f);
-        relative1elayout_allusers.setRotation(1f);
+        relative1elayout_allusers.setTranslationX(0f);
+        relative1elayout_allusers.setTranslationY(0f);
+        relative1elayout_allusers.setRotation(0f);
         // This raw assignment is only a fallback. Every handled case overwrites it with the copy
         // count, but only when a bitmap exists, so after a "Photo Error" toast filpclikanim holds
         // the list position.
