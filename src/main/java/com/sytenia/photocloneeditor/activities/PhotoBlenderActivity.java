@@ -324,8 +324,10 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
         dialog = new Dialog(weakReference.get(), R.style.CustomDialog);
 
         backimageView.setImageResource(R.drawable.bg1);
-        // Keeps the sticker layer the same size as the background image after every layout pass.
+        // Keeps the sticker layer the same size as the background image after every layout pass;
+        // new params (which ask for another pass) are set only when the sizes differ.
         backimageView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            if (stickerView.getWidth() == backimageView.getWidth() && stickerView.getHeight() == backimageView.getHeight()) return;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(backimageView.getWidth(), backimageView.getHeight());
             stickerView.setLayoutParams(layoutParams);
         });
@@ -748,7 +750,7 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
                 selectedImageView.setImageBitmap(null);
                 ((RelativeLayout) selectedImageView.getParent()).removeView(selectedImageView);
                 selectedImageView = null;
-                deletornotBinding.delete.setVisibility(View.INVISIBLE);
+                activityPhotoblenderBinding.delete.setVisibility(View.INVISIBLE);
                 seek_rel.setVisibility(View.GONE);
                 opacbool = true;
 
