@@ -12,14 +12,12 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -43,6 +41,7 @@ import com.sytenia.photocloneeditor.MyApplication;
 import com.sytenia.photocloneeditor.R;
 import com.sytenia.photocloneeditor.adpters.Background_Adpter;
 import com.sytenia.photocloneeditor.cloneCamera.LoadingDialog;
+import com.sytenia.photocloneeditor.galaxyUtils.GalaxyBitmapUtils;
 import com.sytenia.photocloneeditor.interfaces.BgClickedPhotoclone;
 import com.sytenia.photocloneeditor.text.AddText;
 import com.xiaopo.flying.sticker.DrawableSticker;
@@ -50,10 +49,6 @@ import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -441,29 +436,9 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
         stickerView.disable();
         Bitmap bitmap = captureView(canvasLayout);
 
-        // Same folder as GalaxyBitmapUtils.saveImageToExternalStorage, where every screen saves.
-        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file1 = new File(file.getAbsolutePath()+"/CloneCamera/");
+        // Saved where every screen saves: Pictures/CloneCamera.
+        String path = GalaxyBitmapUtils.getInstance().saveImageToExternalStorage(bitmap, "CloneCamera");
 
-        if (!file1.exists()) {
-            boolean mkdir = file1.mkdir();
-            Log.e("str ", mkdir + "");
-        }
-        // The name ends in .jpeg, but the bytes are written as PNG at quality 100, which PNG
-        // ignores.
-        String str_path = "saved " + System.currentTimeMillis() + ".jpeg";
-
-        File mImageFile = new File(file1, str_path);
-
-        try {
-            FileOutputStream fileOutPutStream = new FileOutputStream(mImageFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutPutStream);
-            fileOutPutStream.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -473,7 +448,7 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
                 showAdThenProceed();
             }
         }, 1000);
-        return mImageFile.getAbsolutePath();
+        return path;
 
     }
 
