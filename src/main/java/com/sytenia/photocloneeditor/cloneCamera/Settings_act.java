@@ -66,7 +66,7 @@ public class Settings_act extends AppCompatActivity {
             settingsActBinding.halfAd.setVisibility(View.GONE);
         }
 
-        settingsActBinding.backHom.setOnClickListener(view -> finish());
+        settingsActBinding.backHom.setOnClickListener(view -> onBackPressed());
 
         bounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
 
@@ -89,8 +89,6 @@ public class Settings_act extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Leaving through backHom calls finish and skips this, so switch changes are then not
-        // saved.
         soundon[0] = sound_switch.isChecked();
         guideon[0] = guideSwitch.isChecked();
         editor.putBoolean(SOUND_ON, soundon[0]);

@@ -290,8 +290,9 @@ public class AddText extends AppCompatActivity implements TextAdapterInterface {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int i1, int count) {
                 // The preview is rebuilt from the plain editor text on every change. This drops
-                // any random-color spans that were applied earlier.
+                // any random-color spans that were applied earlier, and random_colors with them.
                 mainText.setText(change_text.getText().toString());
+                random_colors = null;
 
             }
 
@@ -726,9 +727,9 @@ public class AddText extends AppCompatActivity implements TextAdapterInterface {
                 output.putExtra("shadow_radius", shd_radius);
                 output.putExtra("typeface", current_typeface);
                 output.putExtra("text_alpha", mainText.getAlpha());
-                // gradientColors and random_colors stay null until a gradient or random coloring
-                // was used; receivers must handle null extras.
-                output.putExtra("gradient_colors", gradientColors);
+                // gradientColors and random_colors are null unless the preview shows a gradient
+                // or random coloring; receivers must handle null extras.
+                output.putExtra("gradient_colors", mainText.getPaint().getShader() != null ? gradientColors : null);
                 output.putExtra("random_colors", random_colors);
                 // -1 is Activity.RESULT_OK.
                 setResult(-1, output);

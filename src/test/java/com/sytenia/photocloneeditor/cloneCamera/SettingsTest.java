@@ -37,11 +37,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void backArrowLeavesWithoutSaving() {
+    public void backArrowSavesTheSwitchesAsBackDoes() {
         Settings_act activity = Robolectric.buildActivity(Settings_act.class).setup().get();
         activity.findViewById(R.id.guide_switch).performClick();
         activity.findViewById(R.id.back_hom).performClick();
         assertTrue(activity.isFinishing());
-        assertFalse(prefs().contains("guide_on"));
+        assertFalse(prefs().getBoolean("guide_on", true));
+        assertTrue(prefs().getBoolean("sounds_on", false));
     }
 }
