@@ -45,6 +45,7 @@ import com.sytenia.photocloneeditor.unified.GalaxyAdsUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -96,6 +97,7 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
     private int width1;
 
     BrushActBinding brushActBinding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public Brush_act() {
         galaxyAdsUtils = MyApplication.getInstance().getGalaxyAdsUtils();
@@ -234,6 +236,7 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -370,10 +373,9 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
                                             for (int j = 0; j < fingerPaintViews.size(); j++) {
                                                 if (j == view.getId() - 1) {
 
-                                                    // all_files index j+1 must line up with all_images
-                                                    // index j+1; this holds only while every file
-                                                    // decodes, because getAllfiles skips files that
-                                                    // return null.
+                                                    // all_files index j+1 lines up with all_images
+                                                    // index j+1, because getAllfiles keeps only the
+                                                    // files that decode.
                                                     String f1 = all_files[j].getPath();
                                                     String f2 = all_files[j + 1].getPath();
                                                     System.out.println(f1 + " " + f2);
@@ -428,7 +430,7 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
                                     preview_img.setImageBitmap(cropImageByPath());
                                     preview_lay.setVisibility(View.VISIBLE);
                                 } catch (Exception exception) {
-                                    finish();
+                                    Toast.makeText(getApplicationContext(), "Something Went Wrong Plz Try Again..", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -550,7 +552,7 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
 
     /**
      * Called from the io thread; fills all_images in shot order (Image-0 first, the base) and
-     * reassigns all_files, which later code indexes to match.
+     * reassigns all_files to the files that decoded, so later code can index both alike.
      */
     void getAllfiles() {
 
@@ -560,12 +562,15 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
         all_files = directory.listFiles();
         if (all_files != null) {
             Arrays.sort(all_files);
+            ArrayList<File> decoded = new ArrayList<>();
             for (File file : all_files) {
                 Bitmap images = BitmapFactory.decodeFile(file.getPath());
                 if (images != null) {
                     all_images.add(images);
+                    decoded.add(file);
                 }
             }
+            all_files = decoded.toArray(new File[0]);
         }
 
     }
@@ -622,9 +627,9 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
             // undo_paths and paint_list are parallel lists; entry j of each describes the same
             // stroke, so both must grow and shrink together.
             for (int j = 0; j < fingerPaintViews.get(i).undo_paths.size(); j++) {
-                Paint mPaint = fingerPaintViews.get(i).paint_list.get(j);
-                // Replaces the stroke paint's mask filter permanently; the shared Paint object
-                // keeps the blur for any later redraw on the view's canvas.
+                // A copy, so the blur and the colour swap below never reach the stored paint that
+                // undo and redo replay on the view's canvas.
+                Paint mPaint = new Paint(fingerPaintViews.get(i).paint_list.get(j));
                 mPaint.setMaskFilter(new BlurMaskFilter(7f, BlurMaskFilter.Blur.NORMAL));
                 int col = mPaint.getColor();
                 // draw the stroke as an opaque mask, then restore its colour
@@ -667,12 +672,12 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // The dialog is configured but never shown, so the dismiss in onComplete
-                        // acts on a dialog that is not showing.
+                        disposables.add(d);
                         progressDialog = new ProgressDialog(Brush_act.this);
                         progressDialog.setMessage("Loading..");
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setCancelable(false);
+                        progressDialog.show();
                     }
 
                     @Override
@@ -688,7 +693,9 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
                     @Override
                     public void onComplete() {
                         if (exception) {
-                            finish();
+                            exception = false;
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Something Went Wrong Plz Try Again..", Toast.LENGTH_SHORT).show();
                         } else {
                             try {
                                 progressDialog.dismiss();
@@ -726,6 +733,7 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         if (galaxyAdsUtils != null) {
             galaxyAdsUtils.destroyInterListener();
         }
@@ -1010,9 +1018,9 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
                             upy = getPointerCoords(event)[1];
                             if (mPath != null)
                                 mPath.lineTo(upx, upy);
-                            // The Paint object itself is stored, not a copy; setMode makes a new
-                            // one, so strokes keep their own settings across mode changes.
-                            paint_list.add(mPaint);
+                            // A copy is stored, so a later size or mode change does not alter
+                            // the width or mode this stroke was drawn with.
+                            paint_list.add(new Paint(mPaint));
                             drawX = downx;
                             drawY = downy;
                             // Stores a copy, so undo keeps the finished stroke even if mPath is

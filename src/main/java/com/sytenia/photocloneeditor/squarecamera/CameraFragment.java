@@ -769,6 +769,7 @@ public class CameraFragment extends Fragment implements
             try {
                 mCamera.takePicture(shutterCallback, null, null, this);
             } catch (Exception exception) {
+                setSafeToTakePhoto(true);
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
             }
@@ -1012,8 +1013,7 @@ public class CameraFragment extends Fragment implements
             boolean delete = file.delete();
             System.out.println(delete);
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG quality is 90 on the 0 to 100 scale.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
@@ -1021,7 +1021,7 @@ public class CameraFragment extends Fragment implements
             System.out.println("image save");
 
         } catch (Exception e) {
-
+            exception = true;
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
             e.printStackTrace();
@@ -1137,9 +1137,7 @@ public class CameraFragment extends Fragment implements
          * @return The remembered orientation
          */
         int getRememberedNormalOrientation() {
-            // This re-reads the live orientation on every call, so the value taken in takePicture
-            // is overwritten by the orientation at the time the bytes are processed.
-            rememberOrientation();
+            // The value taken in takePicture, when the button was clicked.
             return mRememberedNormalOrientation;
         }
 

@@ -148,5 +148,8 @@ public class BrushActTest {
         ((SeekBar) brush.findViewById(R.id.paint_size_seekbar)).setProgress(50);
         stroke();
         assertShot(Color.RED, preview(18));
+        // undoing the wide stroke leaves the first one at its own, narrow width
+        tap(R.id.undo_button_lay);
+        assertShot(Color.BLUE, preview(18));
     }
 }
