@@ -13,12 +13,15 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.isseiaoki.simplecropview.CropImageView;
 import com.sytenia.photocloneeditor.Constants;
 import com.sytenia.photocloneeditor.R;
+
+import java.io.InputStream;
 
 /**
  * Lets the user crop an image passed as a Uri string in the "image-path" extra, choosing among
@@ -87,14 +90,18 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
             options.inJustDecodeBounds = true;
             // The bounds-only pass fills outWidth and outHeight without allocating pixels, so the
             // sample size can be worked out before the real decode.
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             // 800 is the target for the longer side, which limits the memory used by the decoded
             // preview.
             options.inSampleSize = calculateInSampleSize(options, 800);
             options.inJustDecodeBounds = false;
             // A second stream is opened because the first one was read by the bounds pass and
             // cannot be rewound.
-            return BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
         } catch (Exception exp) {
             System.out.println("LL.."+exp.getMessage());
             return bitmap;
@@ -146,11 +153,11 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         // This runs after all icons and labels have been looked up, because the reset touches
         // every one of them.
         resetCropModeHighlights();
-        freeIcon.setColorFilter(getResources().getColor(R.color.colorAccent));
-        freeText.setTextColor(getResources().getColor(R.color.colorAccent));
+        square11Icon.setColorFilter(getResources().getColor(R.color.colorAccent));
+        square11Text.setTextColor(getResources().getColor(R.color.colorAccent));
 
-        // The starting crop mode may be replaced again in onCreate, depending on the aspectX
-        // extra.
+        // The starting crop mode and its highlight may be replaced again in onCreate, depending on
+        // the aspectX extra.
         cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
 
         doneButton = findViewById(R.id.buttonDone);
@@ -379,6 +386,9 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
             // Callers that pass aspectX = 6 get a 3:4 frame. Any other value, or no extra at all,
             // gets a square frame.
             if (intent.getIntExtra("aspectX", -1) == 6) {
+                resetCropModeHighlights();
+                ratio34Icon.setColorFilter(getResources().getColor(R.color.colorAccent));
+                ratio34Text.setTextColor(getResources().getColor(R.color.colorAccent));
                 cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
             } else {
                 cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
@@ -388,8 +398,11 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
                 // The extra is a Uri string (content:// or file://). If decoding fails,
                 // loadBitmap leaves sourceBitmap null.
                 sourceBitmap = loadBitmap(Uri.parse(destionation));
-            } else {
-                // Without an image path there is nothing to crop, so the activity closes.
+            }
+            if (sourceBitmap == null) {
+                // Without an image that decodes there is nothing to crop, so the activity closes
+                // with no result and asks for another image.
+                Toast.makeText(getApplicationContext(), "sorry for the inconvenience, please select the image again ", Toast.LENGTH_SHORT).show();
                 finish();
             }
 

@@ -294,11 +294,12 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
 
-                // Start the long-running task in a background thread
+                // The views are drawn here on the main thread; only the file write runs in a
+                // background thread, which ends once it is done.
+                final Bitmap bitmap = galaxyBitmapUtils.getBitmapFromView(activityPhotoblenderBinding.captureLayout2);
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 executor.execute(() -> {
-                    final Bitmap bitmap = galaxyBitmapUtils.getBitmapFromView(activityPhotoblenderBinding.captureLayout2);
                     path = galaxyBitmapUtils.saveImageToExternalStorage(bitmap, "CloneCamera");
 
                     mainHandler.post(() -> {
@@ -314,6 +315,7 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
                         });
                     });
                 });
+                executor.shutdown();
             }
 
             @Override

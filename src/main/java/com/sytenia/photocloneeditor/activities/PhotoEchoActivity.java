@@ -239,6 +239,13 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
                     }
 
                     @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        // A photo that cannot be read never reaches removeBackground, so the
+                        // spinner is dismissed here.
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         photo = resource;
                         removeBackground(photo);
@@ -338,13 +345,13 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
                     stickerView.disable();
                     progressDialog.show();
 
-                    // A new single-thread executor is created on each save and never shut down.
-                    // The UI capture runs off the main thread, and the dialog and navigation go
-                    // back through the main handler.
+                    // The views are drawn here on the main thread. Only the file write runs on a
+                    // single-thread executor, shut down once that task is done, and the dialog and
+                    // navigation go back through the main handler.
+                    Bitmap bitmap = galaxyBitmapUtils.getBitmapFromView(croppedEchoBinding.captureLayout);
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     executor.execute(() -> {
-                        Bitmap bitmap = galaxyBitmapUtils.getBitmapFromView(croppedEchoBinding.captureLayout);
                         // path is a field so the main-thread callback can pass it to GalleryShare.
                         path = galaxyBitmapUtils.saveImageToExternalStorage(bitmap, "CloneCamera");
                         handler.post(() -> {
@@ -358,6 +365,7 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
                         });
 
                     });
+                    executor.shutdown();
                 }, 100);
             }
 
@@ -1435,6 +1443,7 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss(); // Dismiss the progress dialog on failure
             }
+            Toast.makeText(getApplicationContext(), "Background Remove Failed", Toast.LENGTH_SHORT).show();
         });
     }
 
@@ -1443,7 +1452,11 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
         super.onDestroy();
 
         // The references are cleared on destroy and the interstitial listener is detached so the
-        // ad helper does not keep holding this activity.
+        // ad helper does not keep holding this activity; a dialog still showing is dismissed so
+        // its window is not left attached to the destroyed activity.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (activityLauncher != null) {
             activityLauncher = null;
         }
