@@ -220,7 +220,7 @@ public class AutoMainActivity extends AppCompatActivity {
         mainViewSize = new Point();
         display.getSize(mainViewSize);
         float density = getResources().getDisplayMetrics().density;
-        TARGET_OFFSET = 66 * (int) density;
+        TARGET_OFFSET = 66 * density;
         Rect rectangle = new Rect();
         Window window = getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
@@ -376,9 +376,7 @@ public class AutoMainActivity extends AppCompatActivity {
         thresholdContainer.setVisibility(View.INVISIBLE);
         if (DRAWING_MODE == 2) {
             DRAWING_MODE = 1;
-            if (paths.size() > 0) {
-                UpdateCanvas(false);
-            }
+            UpdateCanvas(false);
         }
         drawingImageView.setPan(false);
         isPanning = false;
@@ -753,10 +751,9 @@ public class AutoMainActivity extends AppCompatActivity {
             mPaint.setStrokeJoin(Paint.Join.ROUND);
             mPaint.setStrokeCap(Paint.Cap.ROUND);
 
-            // This shader reads from resizedBitmap, while UpdateCanvas reads from
-            // Constants.photoBitmap. A baked restore stroke therefore matches the live one only
-            // when those two bitmaps hold the same pixels.
-            BitmapShader fillBMPshader = new BitmapShader(resizedBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            // The same photo shader as in UpdateCanvas, so a baked restore stroke matches the live
+            // one.
+            BitmapShader fillBMPshader = new BitmapShader(Constants.photoBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             mPaint.setColor(Color.WHITE);
             mPaint.setShader(fillBMPshader);
             canvasToBeUsedforUpdatingTheLastBitmap.drawPath(paths.get(0), mPaint);
@@ -947,6 +944,8 @@ public class AutoMainActivity extends AppCompatActivity {
                                 }
                                 if (isTouchOnBitmap) {
                                     addDrawingPathToArrayList();
+                                } else {
+                                    drawingPath.reset();
                                 }
 
                             }
@@ -1142,9 +1141,9 @@ public class AutoMainActivity extends AppCompatActivity {
 
     /**
      * When the image was scaled down, the erased alpha of bitmapMaster is first stretched back to
-     * the original crop size as a mask and punched out of originalBitmap with DST_OUT.
-     * Constants.highResolutionOutput is then overwritten with a copy of bitmapMaster in every
-     * case.
+     * the original crop size as a mask and punched out of originalBitmap with DST_OUT, with
+     * bitmapMaster scaled up behind it. Otherwise Constants.highResolutionOutput is a copy of
+     * bitmapMaster.
      */
     void makeHighResolutionOutput()
     {
@@ -1165,6 +1164,10 @@ public class AutoMainActivity extends AppCompatActivity {
             Paint mainPaint = new Paint();
             mainPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             canvasMain.drawBitmap(backgroundBitmap, 0, 0, mainPaint);
+            // restored pixels that the crop lacks come from the working bitmap, scaled up
+            mainPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+            canvasMain.drawBitmap(bitmapMaster, eraseSrc, eraseDst, mainPaint);
+            return;
         }
 
         Constants.highResolutionOutput = null;

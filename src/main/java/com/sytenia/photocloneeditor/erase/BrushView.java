@@ -22,7 +22,7 @@ public class BrushView extends AppCompatImageView {
     DisplayMetrics metrics = getResources().getDisplayMetrics();
 
 
-    int density;
+    float density;
     int width;
     public float centerx;
     public float centery;
@@ -34,9 +34,7 @@ public class BrushView extends AppCompatImageView {
     public BrushView(Context context) {
         super(context);
 
-        // Density is truncated to an int, so on a 1.5x or 2.75x screen every size below scales by
-        // 1 or 2 instead.
-        this.density = (int) metrics.density;
+        this.density = metrics.density;
         width=metrics.widthPixels;
 
 
@@ -56,7 +54,7 @@ public class BrushView extends AppCompatImageView {
 
     public BrushView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.density = (int) metrics.density;
+        this.density = metrics.density;
         width=metrics.widthPixels;
 
 

@@ -331,7 +331,7 @@ public class AdsFunctionality extends Thread {
             tempExitAdsArrayList.clear();
             tempMainAdsArrayList.clear();
         }
-        else if((exitAdsNumbersFromPhone==null && mainAdsNumbersFromPhone==null) || (exitAdsDataFromPhoneArrayList.size()==0 && mainAdsDataFromPhoneArrayList.size()==0)) {
+        else if((exitAdsNumbersFromPhone==null && mainAdsNumbersFromPhone==null) || (exitAdsDataFromPhoneArrayList.size()==0 || mainAdsDataFromPhoneArrayList.size()==0)) {
             //which means exit page not yet saved image/local-files
             //update exit-file, main-file and its image into phone
             changeLocalMainFile = true;
@@ -341,6 +341,7 @@ public class AdsFunctionality extends Thread {
             adsNumbers.setNumbersString(mainAdsNumbersFromServer.getNumbersString());
             String adsString = adsNumbers.getNumbersString();
             ArrayList<String> mainServerAdsNumbersArrayList = new ArrayList<String>(Arrays.asList(adsString.split(",")));
+            mainAdsDataFromPhoneArrayList.clear();
             // Each entry sits in its own try, so one failed lookup or download skips only that
             // entry. The rest of the list is still saved.
             for(int i=0;i<mainServerAdsNumbersArrayList.size();i++){
@@ -365,7 +366,7 @@ public class AdsFunctionality extends Thread {
                     e.printStackTrace();
                 }
             }
-            // Entries are appended to the list passed in, which was empty in this branch.
+            // Entries are appended to the list passed in, which was emptied above.
             if(changeLocalMainFile) saveMainAdsDataToPhone(mainAdsDataFromPhoneArrayList);
 
 
@@ -373,6 +374,7 @@ public class AdsFunctionality extends Thread {
             adsNumbers2.setNumbersString(exitAdsNumbersFromServer.getNumbersString());
             String adsString2 = adsNumbers2.getNumbersString();
             ArrayList<String> exitServerAdsNumbersArrayList = new ArrayList<String>(Arrays.asList(adsString2.split(",")));
+            exitAdsDataFromPhoneArrayList.clear();
             for(int i=0;i<exitServerAdsNumbersArrayList.size();i++){
                 try{
                     String exitServerAdsRealUrlFromNumbers = exitServerAdsNumbersArrayList.get(i) + imageExtension;
@@ -558,7 +560,7 @@ public class AdsFunctionality extends Thread {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                if(builder.length()>0) builder.delete(0,builder.length()-1);
+                if(builder.length()>0) builder.delete(0,builder.length());
             }
             finally {
                 try{
@@ -1068,8 +1070,7 @@ public class AdsFunctionality extends Thread {
     }
 
     /**
-     * Fetches the all-apps JSON. On an I/O error it returns what was read so far, and "" when the
-     * connection fails.
+     * Fetches the all-apps JSON. It returns "" on an I/O error, also when the connection fails.
      */
     private String getAdsStringFromServer(){
         String adsDataLink = LaunchActivity.URL_SERVER;
@@ -1095,7 +1096,7 @@ public class AdsFunctionality extends Thread {
 
         } catch (IOException e) {
             e.printStackTrace();
-            if(builder.length()>0) builder.delete(0,builder.length()-1);
+            if(builder.length()>0) builder.delete(0,builder.length());
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
@@ -1145,7 +1146,7 @@ public class AdsFunctionality extends Thread {
 
         } catch (IOException e) {
             e.printStackTrace();
-            if(builder.length()>0) builder.delete(0,builder.length()-1);
+            if(builder.length()>0) builder.delete(0,builder.length());
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
@@ -1278,7 +1279,7 @@ public class AdsFunctionality extends Thread {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                if(builder.length()>0) builder.delete(0,builder.length()-1);
+                if(builder.length()>0) builder.delete(0,builder.length());
             }
             finally {
                 try{
@@ -1309,7 +1310,7 @@ public class AdsFunctionality extends Thread {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                if(builder.length()>0) builder.delete(0,builder.length()-1);
+                if(builder.length()>0) builder.delete(0,builder.length());
             }
             finally {
                 try{
@@ -1336,8 +1337,8 @@ public class AdsFunctionality extends Thread {
 
     /**
      * Downloads urlPath into the icons directory under the given file name. It returns the
-     * absolute path on success and null when the connection could not be opened. A null URL
-     * returns "".
+     * absolute path on success and null when the download failed, and then leaves no file behind,
+     * so a later sync fetches it again. A null URL returns "".
      */
     private String saveImage(String urlPath, String oldFinalImageName) {
         if(urlPath==null) return "";
@@ -1348,8 +1349,7 @@ public class AdsFunctionality extends Thread {
 
         // download the file
         try{
-            // When opening fails, input stays null. The old file is still deleted and an empty one
-            // is created below.
+            // When opening fails, input stays null. The old file is still deleted below.
             input = ((HttpURLConnection) new URL(urlPath).openConnection()).getInputStream();
         }
         catch (IOException e){
@@ -1359,8 +1359,8 @@ public class AdsFunctionality extends Thread {
         try {
             File tempFile = new File(pathForStoringImagesInPhone+oldFinalImageName);
             tempFile.getParentFile().mkdirs();
-            // The old icon is deleted before writing, so a failed download leaves an empty file.
-            // isFilePresent then reports that file as present.
+            // The old icon is deleted before writing, and a failed download's file is deleted at
+            // the end, so isFilePresent does not report it as present.
             if (tempFile.exists()) {
                 tempFile.delete();
             }
@@ -1387,6 +1387,7 @@ public class AdsFunctionality extends Thread {
                 e.printStackTrace();
             }
         }//file down-load part
+        if(imageLink==null) new File(pathForStoringImagesInPhone+oldFinalImageName).delete();
 
         return imageLink;
     }

@@ -311,11 +311,10 @@ public class ExitActivity1 extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
 
-                // After a read error only the last character is kept, and callers still treat a
-                // non-empty result as data.
+                // After a read error nothing is kept, so callers fall back to the defaults.
                 int length = jsonStringBuilder.length();
                 if (length > 0) {
-                    jsonStringBuilder.delete(0, (length - 1));
+                    jsonStringBuilder.delete(0, length);
                 }
             } finally {
                 try {

@@ -327,9 +327,8 @@ public class AddText extends AppCompatActivity implements TextAdapterInterface {
 
                 @Override
                 public void onOk(AmbilWarnaDialog dialog, int color) {
-                    // initial_color takes the previous shadow color, not the new one. The next
-                    // dialog therefore opens on the color that was active before this pick.
-                    initial_color = shadow_color;
+                    // The next dialog opens on the color picked here.
+                    initial_color = color;
                     shadow_color = color;
                     mainText.setShadowLayer(shd_radius, shd_x, shd_y, shadow_color);
                 }

@@ -59,16 +59,15 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
         ShapeDrawable shapeDrawable = new ShapeDrawable(r4);
         shapeDrawable.getPaint().setShader(shader);
         setProgressDrawable(shapeDrawable);
-        // Progress is set before setMax, so it is clamped against the old maximum; with the
-        // default maximum of 100 that gives 100, not 600, on the first run.
-        setProgress(600);
         // 1791 is the last value of seven 256-wide bands (7 * 256 - 1), one band per branch below.
         setMax(1791);
+        // The maximum is set first, so 600 is not clamped against the default maximum of 100.
+        setProgress(600);
     }
 
     /**
      * Each band of 256 progress units gives one RGB blend, taking the offset within the band from
-     * progress % 256. For example, 300 falls in the second band: g = 44, b = 212, r = 0. Below 256
+     * progress % 256. For example, 300 falls in the second band: g = 44, b = 211, r = 0. Below 256
      * the color is pure blue at that level.
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -80,9 +79,7 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
             if (progress >= 256) {
                 if (progress < 512) {
                     g = progress % 256;
-                    // At the band start g is 0, so b becomes 256, one above the 0..255 channel
-                    // range.
-                    b = 256 - g;
+                    b = 255 - g;
                     r = 0;
                 } else if (progress < 768) {
                     b = progress % 256;
@@ -90,7 +87,7 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
                     g = 255;
                 } else if (progress < 1024) {
                     r = progress % 256;
-                    b = 256 - r;
+                    b = 255 - r;
                     g = b;
                 } else if (progress < 1280) {
                     g = 0;
@@ -99,7 +96,7 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
                 } else if (progress < 1536) {
                     r = 255;
                     g = progress % 256;
-                    b = 256 - g;
+                    b = 255 - g;
                 } else if (progress >= 1792) {
                     r = 0;
                     b = 0;

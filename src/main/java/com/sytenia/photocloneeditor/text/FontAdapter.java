@@ -71,8 +71,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.MyViewHolder> 
         });
 
         holder.checkBox.setOnClickListener(v -> {
-            // Tapping the checkbox itself may uncheck it, and that only resets selectedPosition to
-            // 0 without notifying the listener or refreshing any rows.
+            // Tapping the checkbox of the selected row would uncheck it; it stays checked, as the
+            // font stays applied.
             if (holder.checkBox.isChecked()) {
                 if (oldPos != -1) {
                     notifyItemChanged(oldPos);
@@ -84,7 +84,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.MyViewHolder> 
 
 
             } else {
-                selectedPosition = 0;
+                holder.checkBox.setChecked(true);
             }
 
         });

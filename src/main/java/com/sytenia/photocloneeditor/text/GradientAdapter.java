@@ -77,7 +77,7 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.MyView
 
 
             } else {
-                selectedPosition = 0;
+                holder.checkBox.setChecked(true);
             }
 
         });

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -44,12 +45,31 @@ public class AutoMainActivityTest {
         canvas.drawColor(Color.RED);
         canvas.clipRect(150, 0, 300, 400);
         canvas.drawColor(Color.BLUE);
+        open(photo, photo.copy(Bitmap.Config.ARGB_8888, true));
+    }
+
+    private void open(Bitmap photo, Bitmap crop) {
         Constants.photoBitmap = photo;
-        Constants.cropBitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
+        Constants.cropBitmap = crop;
         activity = Robolectric.buildActivity(AutoMainActivity.class).setup().get();
         view = activity.findViewById(R.id.drawingImageView);
         // the stroke lands where the finger is
         ((SeekBar) activity.findViewById(R.id.offsetSeekBar)).setProgress(0);
+    }
+
+    /** Opens the screen again on the photo k times as large and a cut-out of it without its top 60 k rows. */
+    private void openCutOut(int k) {
+        Bitmap photo = Bitmap.createScaledBitmap(Constants.photoBitmap, 300 * k, 400 * k, false);
+        Bitmap crop = photo.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas canvas = new Canvas(crop);
+        canvas.clipRect(0, 0, 300 * k, 60 * k);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        open(photo, crop);
+    }
+
+    private void done() {
+        tap(R.id.done);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private Bitmap shown() {
@@ -115,8 +135,7 @@ public class AutoMainActivityTest {
 
         tap(R.id.restoreBtn);
         drag(at(60, 100), at(120, 100));
-        tap(R.id.done);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        done();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
@@ -222,5 +241,48 @@ public class AutoMainActivityTest {
         drag(at(140, 200), at(160, 200));
         assertTrue(erased(150, 200));
         assertEquals(255, alpha(150, 150));
+    }
+
+    @Test
+    public void restoreOnACutOutBringsBackThePhotoOnlyWhereItIsDrawn() {
+        openCutOut(1);
+        tap(R.id.restoreBtn);
+        drag(at(60, 30), at(120, 30));
+        tap(R.id.eraseBtn);
+        for (int i = 0; i < 10; i++) {
+            strokeRow(100 + 25 * i);
+        }
+        // the tenth erase stroke pushed the restore stroke into the base: it still shows the photo
+        tap(R.id.undoBtn);
+        assertTrue(alpha(90, 30) > 200 && Color.blue(shown().getPixel(90, 30)) == 0);
+
+        // restore mode entered and left with no stroke leaves the cut-out as it was
+        tap(R.id.resetBtn);
+        tap(R.id.restoreBtn);
+        tap(R.id.eraseBtn);
+        done();
+        assertEquals(0, Color.alpha(Constants.highResolutionOutput.getPixel(90, 30)));
+        assertEquals(Color.RED, Constants.highResolutionOutput.getPixel(90, 200));
+    }
+
+    @Test
+    public void aPhotoScaledDownForEditingComesBackAtFullSize() {
+        openCutOut(4);
+        assertTrue(shown().getWidth() < 1200);
+        float scale = 1200f / shown().getWidth();
+        strokeRow(600);
+        tap(R.id.restoreBtn);
+        drag(at(60, 100), at(120, 100));
+        done();
+
+        Bitmap out = Constants.highResolutionOutput;
+        assertEquals(1200, out.getWidth());
+        assertEquals(1600, out.getHeight());
+        assertTrue(Color.alpha(out.getPixel(Math.round(150 * scale), Math.round(600 * scale))) < 128);
+        // restored where the cut-out had nothing
+        int restored = out.getPixel(Math.round(90 * scale), Math.round(100 * scale));
+        assertTrue(Color.alpha(restored) > 200 && Color.blue(restored) == 0);
+        assertEquals(Color.BLUE, out.getPixel(1000, 1400));
+        assertEquals(Color.RED, out.getPixel(100, 1400));
     }
 }

@@ -6,6 +6,7 @@ import static com.sytenia.photocloneeditor.activities.LaunchActivityTest.promos;
 import static com.sytenia.photocloneeditor.activities.LaunchActivityTest.read;
 import static com.sytenia.photocloneeditor.activities.LaunchActivityTest.serve;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -91,5 +92,25 @@ public class AdsFunctionalityTest {
         List<String> grid = promos(6, 5, 4, 3, 2, 1);
         grid.set(0, "Promo 6 new");
         idleUntil(() -> LaunchActivityTest.names(launcher, LaunchActivityTest.NAMES).equals(grid));
+    }
+
+    @Test
+    public void iconWhoseDownloadFailedIsFetchedOnTheNextSync() throws Exception {
+        Map<String, byte[]> bodies = promoServer("1,2,3,4,5,6", "7,8,9,10,11,12");
+        byte[] icon = bodies.remove("/exitpage/webp_exit/6.webp");
+        HttpServer server = serve(bodies, new Vector<>(), new CountDownLatch(0));
+        try {
+            sync("Promo 1", "1,2,3,4,5,6");
+            idleUntil(() -> read(new File(cache, "exitAds.txt")).length() > 0 && read(new File(cache, "allapps.txt")).length() > 0);
+            File file = new File(cache, "apps/6.webp");
+            assertFalse(file.exists());
+
+            bodies.put("/exitpage/webp_exit/6.webp", icon);
+            sync("Promo 1", "1,2,3,4,5,6");
+            idleUntil(() -> read(new File(cache, "mainAds.txt")).contains(file.getPath().replace("/", "\\/")));
+            assertEquals(Arrays.asList("main"), heard);
+        } finally {
+            server.stop(0);
+        }
     }
 }
