@@ -83,9 +83,8 @@ public class AddText extends AppCompatActivity implements View.OnClickListener {
         if ((!SplashScreen.timeoutElapsed && SplashScreen.adShowCount == 0)
                 || (SplashScreen.timeoutElapsed && SplashScreen.adShowCount > 0)) {
 
-            // With no interstitial object, this branch returns without calling finishEditing, so
-            // the screen stays open.
-            if (SplashScreen.interstitialAd == null) return;
+            // With no interstitial object there is no ad to wait for, so the screen finishes.
+            if (SplashScreen.interstitialAd == null) { finishEditing(); return; }
 
             if (SplashScreen.interstitialAd.isLoaded()) {
                 SplashScreen.interstitialAd.show();
@@ -280,16 +279,16 @@ public class AddText extends AppCompatActivity implements View.OnClickListener {
         });
 
 
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(vp1) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vp1) {
             @Override
-            public void b(@NonNull TabLayout.Tab tab) {
-                super.b(tab);
+            public void onTabUnselected(@NonNull TabLayout.Tab tab) {
+                super.onTabUnselected(tab);
 
             }
 
             @Override
-            public void c(@NonNull TabLayout.Tab tab) {
-                super.c(tab);
+            public void onTabSelected(@NonNull TabLayout.Tab tab) {
+                super.onTabSelected(tab);
                 TextView tabOne;
                 TextView tabTwo;
                 TextView tabThree;

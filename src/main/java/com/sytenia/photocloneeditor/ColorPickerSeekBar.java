@@ -81,12 +81,13 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
 
         this.setProgressDrawable(mShapeDrawable);
 
-        // Progress is set before max, so while max is still the default 100 the 600 is clamped;
-        // reversing these two lines would keep 600.
-        this.setProgress(600);
         // The range 0..1791 is seven bands of 256 steps each, matching the seven branches in
-        // onProgressChanged.
-        this.setMax(1791);
+        // onProgressChanged. Max is set before progress, so the 600 is not clamped to the default
+        // 100; both are set on the first layout only, so later size changes keep the chosen colour.
+        if (this.getMax() != 1791) {
+            this.setMax(1791);
+            this.setProgress(600);
+        }
     }
 
     @Override
@@ -100,16 +101,14 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
         int b = 0;
 
         // Each 256-step band ramps one channel; e.g. progress 300 lands in the second band, giving
-        // g = 44 and b = 212.
+        // g = 44 and b = 211.
         if (progress < 256) {
             b = progress;
         }
         else if(progress >=256 && progress < 512) {
             g = progress % (256);
-            // At the start of a band (progress 256) this gives b = 256, one past the 0..255
-            // channel range; Color.argb packs it without range checks, so that bit spills into the
-            // green byte.
-            b = 256 - g;
+            // 255 - g keeps b in the 0..255 channel range: at the start of the band b = 255.
+            b = 255 - g;
         }
         else if(progress >=512 && progress < 768){
             g = 255;
@@ -118,7 +117,7 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
         else if(progress >=768 && progress < 1024){
             // Here b follows g, so both fall together as red rises.
             r = progress % (256);
-            g = 256 - r;
+            g = 255 - r;
             b = g;
         }
         else if (progress >=1024 && progress < 1280){
@@ -127,7 +126,7 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
         }
         else if (progress >=1280 && progress < 1536){
             g = progress % (256);
-            b = 256 - g;
+            b = 255 - g;
             r = 255;
         }
         else if (progress >= 1536 && progress < 1792){

@@ -77,15 +77,19 @@ public class DrawableImageView extends AppCompatImageView {
         super.setImageBitmap(dum_bitmap);
     }
 
-    // Draw the current path onto the bitmap's canvas
+    // Draw the current path over the image; it goes into the bitmap once, when the stroke ends
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The path is drawn into the backing bitmap, not the view canvas, so strokes accumulate in
-        // the image and show on the next draw.
+        // The path is in bitmap coordinates, so the view canvas takes the image's padding and
+        // matrix for it, as ImageView draws the bitmap.
         if (this.canvas != null) {
             if (clipPath != null) {
-                this.canvas.drawPath(clipPath, paint);
+                int saved = canvas.save();
+                canvas.translate(getPaddingLeft(), getPaddingTop());
+                canvas.concat(getImageMatrix());
+                canvas.drawPath(clipPath, paint);
+                canvas.restoreToCount(saved);
             }
         }
     }
@@ -127,8 +131,12 @@ public class DrawableImageView extends AppCompatImageView {
                             // The same paint object is added for every stroke, so later changes to
                             // it affect all recorded entries.
                             paint_list.add(paint);
-                            if (clipPath != null)
+                            if (clipPath != null) {
                                 undo_paths.add(new Path(clipPath));
+                                // Baked into the bitmap once; nulled so no later draw paints it again.
+                                if (canvas != null) canvas.drawPath(clipPath, paint);
+                                clipPath = null;
+                            }
                             invalidate();
                             break;
                         default:

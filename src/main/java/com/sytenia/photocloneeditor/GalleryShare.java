@@ -81,9 +81,9 @@ public class GalleryShare extends AppCompatActivity {
         if ((!SplashScreen.timeoutElapsed && SplashScreen.adShowCount == 0) ||
                 (SplashScreen.timeoutElapsed && SplashScreen.adShowCount > 0)) {
 
-            // With no interstitial object this returns without finishing, so the back press leaves
-            // the screen open.
+            // With no interstitial object there is no ad to wait for, so the back press finishes.
             if (SplashScreen.interstitialAd == null) {
+                finishActivity();
                 return;
             }
             if (SplashScreen.interstitialAd.isLoaded()) {
@@ -146,6 +146,7 @@ public class GalleryShare extends AppCompatActivity {
             startActivity(Intent.createChooser(shareIntent, "Share to"));
         } catch (Exception e) {
             System.out.println("error " + e.getMessage());
+            Toast.makeText(getApplicationContext(), "Internal Error", 0).show();
         }
 
     }
@@ -475,11 +476,10 @@ public class GalleryShare extends AppCompatActivity {
                             boolean deleted = GalleryShare.this.shareFile.delete();
                             System.out.println("deleting.........." + deleted);
                             Intent intent = new Intent();
-                            intent.putExtra("deleted", true);
+                            intent.putExtra("deleted", deleted);
                             intent.putExtra("path", GalleryShare.this.shareFile.getAbsolutePath());
                             // Result code 101 carries the deleted flag and absolute path. It is
-                            // set even when delete() returns false, because only existence is
-                            // checked.
+                            // set even when delete() returns false, and the flag then says false.
                             GalleryShare.this.setResult(101, intent);
                             GalleryShare.this.finish();
                         }

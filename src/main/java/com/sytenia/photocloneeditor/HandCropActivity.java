@@ -203,7 +203,7 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
 
                 doneView.startAnimation(bounceAnimation);
                 // The crop only starts once the bounce finishes. The listener is set on the shared
-                // animation, so the next button that bounces replaces it.
+                // animation and removes itself at its end, so other buttons' bounces cut nothing.
                 bounceAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -213,13 +213,14 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
                     @SuppressLint("StaticFieldLeak")
                     @Override
                     public void onAnimationEnd(Animation animation) {
+                        animation.setAnimationListener(null);
                         new AsyncTask<String, String, String>() {
                             @Override
                             protected String doInBackground(String... strings) {
 
                                 try {
                                     // Heavy bitmap work runs off the UI thread. Any exception is
-                                    // only printed, and the screen still closes with RESULT_OK.
+                                    // printed, and the screen closes without a result.
                                     Bitmap b2 = createMaskedBitmap();
 
                                     int contentBounds[] = findContentBounds(b2);
@@ -227,6 +228,7 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
                                     cropBitmap(contentBounds);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    finish();
                                 }
 
                                 return null;
@@ -238,7 +240,7 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
 
                                 loadingDialog.dismiss();
 
-                                // cropBitmap already finished (cancelled) when nothing was cut.
+                                // Already finished (cancelled) when nothing was cut or the cut failed.
                                 if (!isFinishing()) showAdThenFinish();
 
                             }
@@ -290,10 +292,10 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
 
         int X = bounds[0];
         int Y = bounds[1];
-        // Bounds hold max coordinates, so width is max - min. The last opaque column and row fall
-        // outside W and H.
-        int W = bounds[2] - bounds[0];
-        int H = bounds[3] - bounds[1];
+        // Bounds hold max coordinates, so width is max - min + 1, taking in the last opaque column
+        // and row.
+        int W = bounds[2] - bounds[0] + 1;
+        int H = bounds[3] - bounds[1] + 1;
 
         resultBitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
 

@@ -239,11 +239,12 @@ public class SomeView extends View implements View.OnTouchListener {
 
 
     /**
-     * Needs HandCropActivity.sourceBitmap to be non-null, or this throws. onDraw reaches it only
+     * Returns null while HandCropActivity.sourceBitmap is null. onDraw reaches it only
      * while touchDown or circleDirty is set. It also leaves currentPath pointing at the last
      * stroke.
      */
     Bitmap getBitmapFOR_CIRCLE() {
+        if (HandCropActivity.sourceBitmap == null) return null;
         Bitmap o_bitmap = Bitmap.createBitmap(HandCropActivity.sourceBitmap.getWidth(), HandCropActivity.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(o_bitmap);
         canvas.save();

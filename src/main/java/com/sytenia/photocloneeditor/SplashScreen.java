@@ -111,12 +111,12 @@ public class SplashScreen extends AppCompatActivity {
         consentHelper.setConsentListener(new ConsentManager.ConsentListener() {
             @Override
             public void onConsentGranted() {
-                System.exit(0);
+                // The delayed showAdThenLaunch above moves on into the app.
             }
 
             @Override
             public void onConsentDenied() {
-                System.exit(0);
+                // The delayed showAdThenLaunch above moves on into the app.
             }
         });
         consentHelper.requestConsent();

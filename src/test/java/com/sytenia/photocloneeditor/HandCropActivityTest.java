@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
@@ -134,5 +135,26 @@ public class HandCropActivityTest {
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertSame(earlier, HandCropActivity.resultBitmap);
+    }
+
+    @Test
+    public void buttonsTappedAfterDoneDoNotCutAgain() throws Exception {
+        HandCropActivity activity = open(redPhoto());
+        trace(activity, 200, 200, 500, 200, 500, 500, 200, 500, 200, 210, 200, 210);
+        done(activity);
+        idle(100);
+
+        activity.findViewById(R.id.crop_rotate).performClick();
+        idle(300);
+        assertFalse(activity.loadingDialog.isShowing()); // no second cut starts
+    }
+
+    @Test
+    public void tracingWithoutASourceBitmapDrawsWithoutCrashing() throws Exception {
+        HandCropActivity activity = open(redPhoto());
+        HandCropActivity.sourceBitmap = null;
+        trace(activity, 200, 200); // the finger is down
+        SomeView view = activity.findViewById(R.id.some_view);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
