@@ -180,20 +180,21 @@ public class GalleryShare extends AppCompatActivity {
             dialog1.show();
 
 
-            // The file is deleted only if it still exists. The caller then gets RESULT_OK with
-            // "deleted" and the absolute path, and can drop it from its list. If the file is
-            // already gone, the dialog just closes and no result is set.
+            // The file is deleted only if it still exists. Once it is deleted, the caller gets
+            // RESULT_OK with "deleted" and the absolute path, and can drop it from its list. If
+            // the file is already gone or cannot be deleted, the dialog just closes and no result
+            // is set.
             deleteDialog2Binding.btnYes.setOnClickListener(v1 -> {
                 if (file.exists()) {
-                    // The result is sent even when delete() returns false, so the caller may be
-                    // told a file was deleted when it still exists.
                     boolean deleting = file.delete();
                     System.out.println("deleting.........." + deleting);
-                    Intent intent = new Intent();
-                    intent.putExtra("deleted", true);
-                    intent.putExtra("path", file.getAbsolutePath());
-                    setResult(RESULT_OK, intent);
-                    finish();
+                    if (deleting) {
+                        Intent intent = new Intent();
+                        intent.putExtra("deleted", true);
+                        intent.putExtra("path", file.getAbsolutePath());
+                        setResult(RESULT_OK, intent);
+                        finish();
+                    }
                 }
                 dialog1.dismiss();
             });

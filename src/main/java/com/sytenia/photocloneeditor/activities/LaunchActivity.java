@@ -362,9 +362,9 @@ public class LaunchActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 if (retString.length() > 0) {
-                    // After a read error this keeps only the last character, so the partial text
-                    // is never valid JSON and parsing later yields an empty list.
-                    retString.delete(0, retString.length() - 1);
+                    // After a read error the partial text is dropped, so the caller falls back to
+                    // the bundled apps as for a missing file.
+                    retString.delete(0, retString.length());
                 }
             } finally {
                 if (br != null) {

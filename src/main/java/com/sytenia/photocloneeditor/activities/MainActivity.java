@@ -399,6 +399,11 @@ public class MainActivity extends AppCompatActivity {
                                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                     }
+
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        progressDialog.dismiss();
+                                    }
                                 });
                             }
                         }
@@ -475,7 +480,7 @@ public class MainActivity extends AppCompatActivity {
                     galaxyAdsUtils.setFullScreenAdShowing(false);
                     if (result.getResultCode() == RESULT_OK) {
                         Intent data = result.getData();
-                        if (data != null) {
+                        if (data != null && data.getData() != null) {
                             switch (click) {
                                 case 4: {
                                     Intent result1 = new Intent(getApplicationContext(), PhotoCloneActivity.class);
@@ -504,13 +509,13 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
-                Intent.createChooser(intent, "Select Picture");
+                intent = Intent.createChooser(intent, "Select Picture");
 
                 activityLauncher.launch(intent, result -> {
                     galaxyAdsUtils.setFullScreenAdShowing(false);
                     if (result.getResultCode() == RESULT_OK) {
                         Intent data = result.getData();
-                        if (data != null) {
+                        if (data != null && data.getData() != null) {
                             switch (click) {
                                 case 4: {
                                     Intent result1 = new Intent(getApplicationContext(), PhotoCloneActivity.class);
@@ -573,6 +578,7 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == 100) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 System.out.println("granted");
+                passActivity();
             } else {
                 // When the system will no longer show a rationale after a denial, the user is sent
                 // to the app settings screen instead, because a new request would not show a
@@ -591,6 +597,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 System.out.println("granted");
+                passActivity();
             } else {
 
                 // For the CAMERA-only request, the settings dialog is offered only on API 34 and

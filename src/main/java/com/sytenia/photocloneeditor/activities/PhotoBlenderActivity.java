@@ -303,6 +303,10 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
 
                     mainHandler.post(() -> {
                         progressDialog.dismiss();
+                        if (path == null) {
+                            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         // The share screen opens from the interstitial callback, so it follows the
                         // ad flow.

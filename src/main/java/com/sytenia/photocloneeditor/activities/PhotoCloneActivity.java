@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -118,9 +119,9 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onStickerDuplicate(Sticker sticker) {
 
-                // Duplicate callback. The cast assumes only DrawableStickers reach it, and a
-                // TextSticker would throw ClassCastException. The copy shares the original's
-                // drawable.
+                // Duplicate callback. Only picture stickers are copied; a text sticker is left
+                // as it is. The copy shares the original's drawable.
+                if (!(sticker instanceof DrawableSticker)) return;
                 DrawableSticker stiker = (DrawableSticker) sticker;
 
                 Sticker sticker2NEW = new DrawableSticker(stiker.getBitmap());
@@ -426,9 +427,9 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Writes the canvas to Pictures/CloneCamera and returns the path right away. The share flow
-     * starts one second later, after the dialog is closed. Write failures are only logged, so the
-     * returned path may point to a missing file.
+     * Writes the canvas to Pictures/CloneCamera and returns the path right away, or null when the
+     * write failed. The share flow starts one second later, after the dialog is closed; a failed
+     * write shows a message instead.
      */
     private String saveCloneImage(){
 
@@ -444,6 +445,10 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void run() {
                 savingDialog.dismiss();
+                if (path == null) {
+                    Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 pendingAction = ACTION_SHARE;
                 showAdThenProceed();
             }

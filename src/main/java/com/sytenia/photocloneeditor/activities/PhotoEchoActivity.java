@@ -349,6 +349,10 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
                         path = galaxyBitmapUtils.saveImageToExternalStorage(bitmap, "CloneCamera");
                         handler.post(() -> {
                             progressDialog.dismiss();
+                            if (path == null) {
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             galaxyAdsUtils.displayInterstitial(() -> {
                                 Intent intent = new Intent(getApplicationContext(), GalleryShare.class);
                                 intent.putExtra("share_path", path);

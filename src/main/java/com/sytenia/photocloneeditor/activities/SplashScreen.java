@@ -29,6 +29,7 @@ public class SplashScreen extends AppCompatActivity {
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     HomeWatcher mHomeWatcher;
     ConsentPreference consentPreference;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -39,11 +40,10 @@ public class SplashScreen extends AppCompatActivity {
         MyApplication.testBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg1);
         consentPreference = ConsentPreference.getInstance(this);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
-        // Both an error and a granted consent start the ad SDK; with no error and no permission,
-        // nothing moves on from this screen.
+        // Both an error and a granted consent start the ad SDK, but only a granted consent is
+        // recorded; with no error and no permission, nothing moves on from this screen.
         googleMobileAdsConsentManager.gatherConsent(this, consentError -> {
             if (consentError != null) {
-                consentPreference.setConsentGiven(true);
                 initializeMobileAdsSdk();
             }
             if (googleMobileAdsConsentManager.canRequestAds()) {
@@ -92,9 +92,9 @@ public class SplashScreen extends AppCompatActivity {
             return;
         }
         galaxyAdsUtils.loadAllAds();
-        new Handler().postDelayed(() -> {
-            // galaxyAdsUtils is set to null in onDestroy, so a delayed run after the activity is
-            // gone goes straight to LaunchActivity.
+        handler.postDelayed(() -> {
+            // onDestroy removes this run, so it never starts LaunchActivity for a screen that is
+            // gone.
             if (galaxyAdsUtils != null) {
                 galaxyAdsUtils.displayInterstitial(() -> {
                     Intent in = new Intent(getApplicationContext(), LaunchActivity.class);
@@ -112,6 +112,7 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (mHomeWatcher != null) {
             mHomeWatcher.stopWatch();
             mHomeWatcher = null;

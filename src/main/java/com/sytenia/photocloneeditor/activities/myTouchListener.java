@@ -87,9 +87,11 @@ public class myTouchListener implements View.OnTouchListener {
                             }
                             if (lastEvent != null) {
                                 float newRot = rotation(event);
-                                // Rotation pivots on the bitmap's centre in bitmap coordinates,
-                                // not on the finger midpoint used for scaling.
-                                matrix.postRotate(newRot - d, bitmapOriginal.getWidth() / 2f, bitmapOriginal.getHeight() / 2f);
+                                // Rotation pivots on the bitmap's centre where the matrix now puts
+                                // it on screen, not on the finger midpoint used for scaling.
+                                float[] centre = {bitmapOriginal.getWidth() / 2f, bitmapOriginal.getHeight() / 2f};
+                                matrix.mapPoints(centre);
+                                matrix.postRotate(newRot - d, centre[0], centre[1]);
                             }
                         }
                     }

@@ -17,7 +17,6 @@ import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileDescriptor;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -86,9 +85,10 @@ public class GalaxyBitmapUtils {
                 opts.inJustDecodeBounds = false;
                 // This route skips EXIF, so images decoded here keep their stored orientation.
                 Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, new Rect(), opts);
+                parcelFileDescriptor.close();
                 return bitmap;
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -122,10 +122,13 @@ public class GalaxyBitmapUtils {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, projection, null, null, null);
         // Assumes the query returns a non-null cursor with at least one row.
-        cursor.moveToFirst();
-        int column_index = cursor.getColumnIndex(projection[0]);
-        path = cursor.getString(column_index);
-        cursor.close();
+        try {
+            cursor.moveToFirst();
+            int column_index = cursor.getColumnIndex(projection[0]);
+            path = cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
         return path;
     }
 
@@ -165,8 +168,9 @@ public class GalaxyBitmapUtils {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
-        // Returns the path even when writing failed.
+        // Reached only when the file was written; a failed write returned null above.
         String abs = file2.getAbsolutePath();
         return abs;
     }

@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -92,6 +93,10 @@ public class FiltersActivity extends AppCompatActivity {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             Executors.newSingleThreadExecutor().execute(() -> {
                 String path = GalaxyBitmapUtils.getInstance().saveImageToExternalStorage(effected, "CloneCamera");
+                if (path == null) {
+                    mainHandler.post(() -> Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show());
+                    return;
+                }
                 mainHandler.post(() -> galaxyAdsUtils.displayInterstitial(() -> {
                     Intent intent = new Intent(getApplicationContext(), GalleryShare.class);
                     intent.putExtra("share_path", path);

@@ -2,6 +2,7 @@ package com.sytenia.photocloneeditor.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sytenia.photocloneeditor.MyApplication;
 import com.sytenia.photocloneeditor.R;
 import com.sytenia.photocloneeditor.exit.ExitActivity1;
+import com.sytenia.photocloneeditor.unified.ConsentPreference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.awt.image.BufferedImage;
@@ -120,6 +123,7 @@ public class LaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(ConsentPreference.getInstance(app).isConsentGiven()); // gathering failed: no consent
 
         LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class, next).setup().get();
         launcher.findViewById(R.id.start_button).performClick();
@@ -132,6 +136,17 @@ public class LaunchActivityTest {
                 R.id.echo_button, R.id.creations_button, R.id.help_button}) {
             assertTrue(main.findViewById(id).isShown());
         }
+    }
+
+    @Test
+    public void splashRecreatedDuringItsDelayOpensTheLauncherOnce() {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -141,10 +141,11 @@ public class MainActivityTest {
             assertEquals(Intent.ACTION_PICK, picker.getAction());
             assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.getData());
 
-            // no gallery app takes ACTION_PICK: the document picker is asked instead
+            // no gallery app takes ACTION_PICK: the system chooser offers the document picker
             shadowOf(activity.getApplication()).checkActivities(true);
             Intent getContent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
             shadowOf(activity.getPackageManager()).addResolveInfoForIntent(getContent, app("com.example.documents"));
+            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), app("android"));
             Intent clone = pick(activity, R.id.share_button);
             assertEquals(PhotoCloneActivity.class.getName(), opened(clone));
             assertEquals(PHOTO.toString(), clone.getStringExtra("photo"));

@@ -200,6 +200,22 @@ public class PhotoBlenderActivityTest {
     }
 
     @Test
+    public void aMovedLayerTurnsAboutItsOwnCentre() {
+        PhotoBlenderActivity blender = blender(200, 200);
+        ImageView layer = (ImageView) layers(blender).getChildAt(0);
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10, 10));
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 110, 60)); // centre now at 200, 150
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 110, 60));
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 150, 150));
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150, 150, 250, 150));
+        layer.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 200, 100, 200, 200)); // same spacing, turned 90 degrees
+        float[] centre = {100, 100};
+        layer.getImageMatrix().mapPoints(centre);
+        assertEquals(200, centre[0], 0.01);
+        assertEquals(150, centre[1], 0.01);
+    }
+
+    @Test
     public void deleteAsksThenRemovesTheLayerAndHidesTheDeleteIcon() {
         PhotoBlenderActivity blender = blender(300, 300);
         View layer = layers(blender).getChildAt(0);

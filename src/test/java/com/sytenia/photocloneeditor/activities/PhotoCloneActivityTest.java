@@ -10,6 +10,7 @@ import static com.sytenia.photocloneeditor.activities.PhotoBlenderActivityTest.s
 import static com.sytenia.photocloneeditor.activities.PhotoBlenderActivityTest.styledText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -123,6 +125,20 @@ public class PhotoCloneActivityTest {
         assertTrue(saved.getParent().endsWith("Pictures/CloneCamera"));
         assertTrue(saved.getName().matches("saved \\d+\\.jpg"));
         assertEquals(clone.canvasLayout.getWidth(), PhotoBlenderActivityTest.decode(saved).getWidth());
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenSaysSoAndOpensNoShareScreen() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(tmp.getRoot().toPath());
+        File pictures = new File(tmp.getRoot(), "Pictures");
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "CloneCamera").createNewFile()); // a file where the folder should be
+        PhotoCloneActivity clone = clone(redPhoto());
+        shadowOf(clone).clearNextStartedActivities();
+        clone.saveButton.performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null || shadowOf(clone).peekNextStartedActivity() != null);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(clone).getNextStartedActivity());
     }
 
     @Test
