@@ -301,8 +301,8 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
 
             @Override
             public void onStickerDuplicate(Sticker sticker) {
-                // The cast assumes only DrawableStickers are duplicated; a TextSticker would throw
-                // ClassCastException here.
+                // Only picture stickers are copied; a text sticker is left as it is.
+                if (!(sticker instanceof DrawableSticker)) return;
                 DrawableSticker drawableSticker = (DrawableSticker) sticker;
                 DrawableSticker sticker_new = new DrawableSticker(drawableSticker.getBitmap());
                 String photepath = "Image-Sticker";

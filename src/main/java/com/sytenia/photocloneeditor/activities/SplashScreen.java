@@ -40,10 +40,11 @@ public class SplashScreen extends AppCompatActivity {
         MyApplication.testBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg1);
         consentPreference = ConsentPreference.getInstance(this);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
-        // Both an error and a granted consent start the ad SDK, but only a granted consent is
-        // recorded; with no error and no permission, nothing moves on from this screen.
+        // Both an error and a granted consent start the ad SDK, but an error records no consent;
+        // with no error and no permission, nothing moves on from this screen.
         googleMobileAdsConsentManager.gatherConsent(this, consentError -> {
             if (consentError != null) {
+                consentPreference.setConsentGiven(false);
                 initializeMobileAdsSdk();
             }
             if (googleMobileAdsConsentManager.canRequestAds()) {

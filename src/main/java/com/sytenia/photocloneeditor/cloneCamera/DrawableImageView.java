@@ -104,10 +104,14 @@ public class DrawableImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas2) {
         super.onDraw(canvas2);
-        // The live stroke is drawn into the off-screen bitmap, not onto canvas2, so it shows on
-        // the next draw.
+        // The live stroke is drawn over the image, in bitmap coordinates as ImageView draws the
+        // bitmap; it goes into the off-screen bitmap once, when the stroke ends.
         if (this.canvas != null && this.clipPath != null) {
-            this.canvas.drawPath(this.clipPath, this.paint);
+            int saved = canvas2.save();
+            canvas2.translate(getPaddingLeft(), getPaddingTop());
+            canvas2.concat(getImageMatrix());
+            canvas2.drawPath(this.clipPath, this.paint);
+            canvas2.restoreToCount(saved);
         }
     }
 
@@ -140,9 +144,11 @@ public class DrawableImageView extends AppCompatImageView {
                         // The same paint object is stored each time until setMode makes a new one,
                         // so strokes share their paint.
                         DrawableImageView.this.paint_list.add(DrawableImageView.this.paint);
-                        // A copy is stored because clipPath keeps growing until the next DOWN
-                        // replaces it.
+                        // A copy is stored, and the stroke is baked into the bitmap once; clipPath
+                        // is then dropped so no later draw paints it again.
                         DrawableImageView.this.undo_paths.add(new Path(DrawableImageView.this.clipPath));
+                        DrawableImageView.this.canvas.drawPath(DrawableImageView.this.clipPath, DrawableImageView.this.paint);
+                        DrawableImageView.this.clipPath = null;
                         DrawableImageView.this.invalidate();
                     }
                 } else {
