@@ -60,9 +60,12 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
         shapeDrawable.getPaint().setShader(shader);
         setProgressDrawable(shapeDrawable);
         // 1791 is the last value of seven 256-wide bands (7 * 256 - 1), one band per branch below.
-        setMax(1791);
-        // The maximum is set first, so 600 is not clamped against the default maximum of 100.
-        setProgress(600);
+        // The maximum is set first, so 600 is not clamped against the default maximum of 100;
+        // both are set on the first layout only, so later size changes keep the chosen colour.
+        if (getMax() != 1791) {
+            setMax(1791);
+            setProgress(600);
+        }
     }
 
     /**
