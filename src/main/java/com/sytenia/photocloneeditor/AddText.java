@@ -474,14 +474,14 @@ public class AddText extends AppCompatActivity implements View.OnClickListener {
         switch (pendingAction) {
             case 1:
                 String enteredText = previewText.getText().toString();
-                Intent str = new Intent();
+                Intent intent = new Intent();
                 // Only a non-empty preview text is returned under "text-sticker"; otherwise the
                 // intent carries "text" as false.
                 if (!enteredText.isEmpty()) {
-                    str.putExtra("text-sticker", enteredText);
-                } else str.putExtra("text", false);
+                    intent.putExtra("text-sticker", enteredText);
+                } else intent.putExtra("text", false);
 
-                setResult(RESULT_OK, str);
+                setResult(RESULT_OK, intent);
             // Case 1 has no break, so it falls through into case 901: after the result is set, the
             // same transition and finish run for both actions.
             case 901:

@@ -48,7 +48,7 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
         // The gradient ends one thumb width short of the full width so its last stop lines up with
         // the thumb's centre at max progress; it is rebuilt on every size change because it
         // depends on the measured width.
-        LinearGradient test = new LinearGradient(0f, 0f, this.getMeasuredWidth()-this.getThumb().getIntrinsicWidth(), 0.0f,
+        LinearGradient gradient = new LinearGradient(0f, 0f, this.getMeasuredWidth()-this.getThumb().getIntrinsicWidth(), 0.0f,
                 new int[]{
                         0xFF000000,
                         0xFF0000FF,
@@ -77,7 +77,7 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
                 floatValue, floatValue,
         }));
 
-        mShapeDrawable.getPaint().setShader(test);
+        mShapeDrawable.getPaint().setShader(gradient);
 
         this.setProgressDrawable(mShapeDrawable);
 

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 /**
- * setValues carries the editing settings for one image; imageNum selects which image they apply
- * to.
+ * setValues hands the touched layer's source bitmap and feather value to the screen, with the
+ * visibility of its delete icon, slider panel and backgrounds panel and the screen's two flags.
  */
 public interface Exchnger {
-    void setValues(Bitmap bitmap,int blurRadius,int color,int transparency,boolean autoRemove,int imageNum,boolean memoryManage);
+    void setValues(Bitmap effectedimage_main,int seekprogress,int deleteviewvisi,int seekviewvis,boolean opacbool,int backs_rel,boolean bckbool);
     void getSelectedImageView(ImageView selectedImage);
     SeekBar getSeekBar();
 }

@@ -6,12 +6,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -128,25 +130,24 @@ public class GalleryShare extends AppCompatActivity {
             // From API 23 the file is exposed through the FileProvider authority instead of a file
             // URI. The authority string must match the provider declared for the app, or
             // getUriForFile throws.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 uri = FileProvider.getUriForFile(getApplicationContext(), "com.sytenia.photocloneeditor.fileprovider", shareFile);
             } else {
                 uri = Uri.fromFile(shareFile);
             }
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept the
-            // default category get the grant.
-            List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, 65536);
-            Iterator i = resInfoList.iterator();
-            while (i.hasNext()) {
+            // MATCH_DEFAULT_ONLY: only activities that accept the default category get the grant.
+            List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+            Iterator iterator = resInfoList.iterator();
+            while (iterator.hasNext()) {
                 // Flag 3 grants both read and write URI permission to every matching package,
                 // because the chooser target is not known in advance.
-                grantUriPermission(((ResolveInfo) i.next()).activityInfo.packageName, uri, 3);
+                grantUriPermission(((ResolveInfo) iterator.next()).activityInfo.packageName, uri, 3);
             }
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
             startActivity(Intent.createChooser(shareIntent, "Share to"));
         } catch (Exception e) {
             System.out.println("error " + e.getMessage());
-            Toast.makeText(getApplicationContext(), "Internal Error", 0).show();
+            Toast.makeText(getApplicationContext(), "Internal Error", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -178,7 +179,7 @@ public class GalleryShare extends AppCompatActivity {
                                 getPackageManager().getPackageInfo("com.facebook.katana", 0);
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 Uri uri;
-                                if (Build.VERSION.SDK_INT > 22) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                     uri = FileProvider.getUriForFile(getApplicationContext(), "com.sytenia.photocloneeditor.fileprovider", shareFile);
                                 } else {
                                     uri = Uri.fromFile(shareFile);
@@ -186,10 +187,10 @@ public class GalleryShare extends AppCompatActivity {
                                 // This query runs before setPackage, so the grant goes to every
                                 // app that handles a bare ACTION_SEND, not only the pinned
                                 // package.
-                                List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, 65536);
-                                Iterator i = resInfoList.iterator();
-                                while (i.hasNext()) {
-                                    grantUriPermission(((ResolveInfo) i.next()).activityInfo.packageName, uri, 3);
+                                List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                                Iterator iterator = resInfoList.iterator();
+                                while (iterator.hasNext()) {
+                                    grantUriPermission(((ResolveInfo) iterator.next()).activityInfo.packageName, uri, 3);
                                 }
                                 shareIntent.putExtra("android.intent.extra.STREAM", uri);
                                 shareIntent.setType("image/jpeg");
@@ -197,13 +198,11 @@ public class GalleryShare extends AppCompatActivity {
                                 startActivity(shareIntent);
 
                             } catch (Exception e) {
-                                // Toast duration 0 is LENGTH_SHORT and 1 is LENGTH_LONG, as used
-                                // throughout this class.
-                                Toast.makeText(getApplicationContext(), "Facebook Not Updated", 0).show();
+                                Toast.makeText(getApplicationContext(), "Facebook Not Updated", Toast.LENGTH_SHORT).show();
                             }
 
                         } else
-                            Toast.makeText(getApplicationContext(), "Facebook is not currently installed on your phone", 1).show();
+                            Toast.makeText(getApplicationContext(), "Facebook is not currently installed on your phone", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         try {
@@ -212,15 +211,15 @@ public class GalleryShare extends AppCompatActivity {
                             // stream, and shows a chooser instead of pinning a package.
                             emailIntent.setType("plain/text");
                             Uri uri;
-                            if (Build.VERSION.SDK_INT > 22) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 uri = FileProvider.getUriForFile(getApplicationContext(), "com.sytenia.photocloneeditor.fileprovider", shareFile);
                             } else {
                                 uri = Uri.fromFile(shareFile);
                             }
-                            List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(emailIntent, 65536);
-                            Iterator i = resInfoList.iterator();
-                            while (i.hasNext()) {
-                                grantUriPermission(((ResolveInfo) i.next()).activityInfo.packageName, uri, 3);
+                            List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                            Iterator iterator = resInfoList.iterator();
+                            while (iterator.hasNext()) {
+                                grantUriPermission(((ResolveInfo) iterator.next()).activityInfo.packageName, uri, 3);
                             }
                             // getUriForFile either returns a URI or throws, so this null check
                             // matters only for the Uri.fromFile branch.
@@ -230,7 +229,7 @@ public class GalleryShare extends AppCompatActivity {
                             startActivity(Intent.createChooser(emailIntent, "Sending email..."));
                             return;
                         } catch (Throwable t) {
-                            Toast.makeText(getApplicationContext(), "Request failed try again: " + t.toString(), 1).show();
+                            Toast.makeText(getApplicationContext(), "Request failed try again: " + t.toString(), Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -243,30 +242,30 @@ public class GalleryShare extends AppCompatActivity {
                         // reaches activities of the pinned package that match an intent with no
                         // type yet.
                         shareIntent.setPackage("com.whatsapp");
-                        if (Build.VERSION.SDK_INT > 22) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                             uri = FileProvider.getUriForFile(getApplicationContext(), "com.sytenia.photocloneeditor.fileprovider", shareFile);
                         } else {
                             uri = Uri.fromFile(shareFile);
                         }
-                        List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, 65536);
-                        Iterator i = resInfoList.iterator();
-                        while (i.hasNext()) {
-                            grantUriPermission(((ResolveInfo) i.next()).activityInfo.packageName, uri, 3);
+                        List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                        Iterator iterator = resInfoList.iterator();
+                        while (iterator.hasNext()) {
+                            grantUriPermission(((ResolveInfo) iterator.next()).activityInfo.packageName, uri, 3);
                         }
                         shareIntent.putExtra("android.intent.extra.STREAM", uri);
                         shareIntent.setType("image/jpeg");
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving
-                        // activity read the content URI even without the explicit grants above.
-                        shareIntent.addFlags(1);
+                        // FLAG_GRANT_READ_URI_PERMISSION lets the receiving activity read the
+                        // content URI even without the explicit grants above.
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(shareIntent);
                         return;
                     } catch (Exception e) {
                         // Any exception in this branch, including a URI failure, is reported to
                         // the user as the app not being installed.
-                        Toast.makeText(getApplicationContext(), "WhatsApp is not currently installed on your phone", 1).show();
+                        Toast.makeText(getApplicationContext(), "WhatsApp is not currently installed on your phone", Toast.LENGTH_LONG).show();
                     }
                 } else
-                    Toast.makeText(getApplicationContext(), "WhatsApp is not currently installed on your phone", 1).show();
+                    Toast.makeText(getApplicationContext(), "WhatsApp is not currently installed on your phone", Toast.LENGTH_LONG).show();
                 return;
             } else {
                 if (isPackageInstalled("com.instagram.android")) {
@@ -275,15 +274,15 @@ public class GalleryShare extends AppCompatActivity {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/*");
                         Uri uri;
-                        if (Build.VERSION.SDK_INT > 22) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                             uri = FileProvider.getUriForFile(getApplicationContext(), "com.sytenia.photocloneeditor.fileprovider", shareFile);
                         } else {
                             uri = Uri.fromFile(shareFile);
                         }
-                        List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, 65536);
-                        Iterator i = resInfoList.iterator();
-                        while (i.hasNext()) {
-                            grantUriPermission(((ResolveInfo) i.next()).activityInfo.packageName, uri, 3);
+                        List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                        Iterator iterator = resInfoList.iterator();
+                        while (iterator.hasNext()) {
+                            grantUriPermission(((ResolveInfo) iterator.next()).activityInfo.packageName, uri, 3);
                         }
                         shareIntent.putExtra("android.intent.extra.STREAM", uri);
                         // The title extra is a fixed string and does not depend on the shared
@@ -292,11 +291,11 @@ public class GalleryShare extends AppCompatActivity {
                         shareIntent.setPackage("com.instagram.android");
                         startActivity(shareIntent);
                     } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "Internal Error", 0).show();
+                        Toast.makeText(getApplicationContext(), "Internal Error", Toast.LENGTH_SHORT).show();
                     }
 
                 } else
-                    Toast.makeText(getApplicationContext(), "Instagram is not currently installed on your phone", 1).show();
+                    Toast.makeText(getApplicationContext(), "Instagram is not currently installed on your phone", Toast.LENGTH_LONG).show();
                 return;
             }
         } else {
@@ -306,15 +305,15 @@ public class GalleryShare extends AppCompatActivity {
                 try {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     Uri uri;
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         uri = FileProvider.getUriForFile(getApplicationContext(), "com.sytenia.photocloneeditor.fileprovider", shareFile);
                     } else {
                         uri = Uri.fromFile(shareFile);
                     }
-                    List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, 65536);
-                    Iterator i = resInfoList.iterator();
-                    while (i.hasNext()) {
-                        grantUriPermission(((ResolveInfo) i.next()).activityInfo.packageName, uri, 3);
+                    List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                    Iterator iterator = resInfoList.iterator();
+                    while (iterator.hasNext()) {
+                        grantUriPermission(((ResolveInfo) iterator.next()).activityInfo.packageName, uri, 3);
                     }
                     shareIntent.putExtra("android.intent.extra.STREAM", uri);
                     shareIntent.setType("image/jpeg");
@@ -323,11 +322,11 @@ public class GalleryShare extends AppCompatActivity {
                     // "Share Image".
                     startActivity(Intent.createChooser(shareIntent, "Share Image"));
                     return;
-                } catch (Exception e2) {
-                    Toast.makeText(getApplicationContext(), "Internal Error", 0).show();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Internal Error", Toast.LENGTH_SHORT).show();
                 }
             } else
-                Toast.makeText(getApplicationContext(), "Twitter is not currently installed on your phone", 1).show();
+                Toast.makeText(getApplicationContext(), "Twitter is not currently installed on your phone", Toast.LENGTH_LONG).show();
             return;
         }
     }
@@ -341,7 +340,7 @@ public class GalleryShare extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_new_gallery2);
+        setContentView(R.layout.activity_new_gallery2);
 
 
 
@@ -409,7 +408,7 @@ public class GalleryShare extends AppCompatActivity {
         });
 
 
-        ImageView btn_delete = (ImageView) findViewById(R.id.ic_delete);
+        ImageView btn_delete = findViewById(R.id.ic_delete);
         // Both extras are optional. Without the "delete" extra the flag stays false, and the
         // delete button is hidden.
         Bundle extras = getIntent().getExtras();
@@ -420,13 +419,12 @@ public class GalleryShare extends AppCompatActivity {
             deletable = extras.getBoolean("delete");
         }
         if (!deletable) {
-            // 4 is View.INVISIBLE, so the button keeps its layout space and the surrounding views
-            // do not shift.
-            btn_delete.setVisibility(4);
+            // INVISIBLE keeps the button's layout space, so the surrounding views do not shift.
+            btn_delete.setVisibility(View.INVISIBLE);
         }
         this.shareFile = new File(sharePath);
-        this.previewImage = (ImageView) findViewById(R.id.pager);
-        this.nameText = (TextView) findViewById(R.id.textname);
+        this.previewImage = findViewById(R.id.pager);
+        this.nameText = findViewById(R.id.textname);
         try {
             // decodeFile returns null for an unreadable image rather than throwing, so the preview
             // is simply left blank in that case.
@@ -439,12 +437,12 @@ public class GalleryShare extends AppCompatActivity {
         // onCreate.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "f28.ttf");
         this.nameText.setTypeface(typeface);
-        LinearLayout twitterLayout = (LinearLayout) findViewById(R.id.twitter_layout);
-        LinearLayout instagramLayout = (LinearLayout) findViewById(R.id.instagram_layout);
-        LinearLayout whatsappLayout = (LinearLayout) findViewById(R.id.whatsapp_layout);
-        LinearLayout mailLayout = (LinearLayout) findViewById(R.id.mail_layout);
-        LinearLayout facebookLayout = (LinearLayout) findViewById(R.id.facebook_layout);
-        LinearLayout moreLayout = (LinearLayout) findViewById(R.id.more_layout);
+        LinearLayout twitterLayout = findViewById(R.id.twitter_layout);
+        LinearLayout instagramLayout = findViewById(R.id.instagram_layout);
+        LinearLayout whatsappLayout = findViewById(R.id.whatsapp_layout);
+        LinearLayout mailLayout = findViewById(R.id.mail_layout);
+        LinearLayout facebookLayout = findViewById(R.id.facebook_layout);
+        LinearLayout moreLayout = findViewById(R.id.more_layout);
         // One Animation instance is shared by all six buttons, so they start and run in step.
         Animation zoomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.share_bounce);
         twitterLayout.startAnimation(zoomAnimation);
@@ -458,12 +456,12 @@ public class GalleryShare extends AppCompatActivity {
             public void onClick(View v) {
                 Dialog dialog = new Dialog(GalleryShare.this);
                 final Dialog dialog2 = dialog;
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                // setContentView, which is why it comes first here.
-                dialog.requestWindowFeature(1);
+                // FEATURE_NO_TITLE must be requested before setContentView, which is why it comes
+                // first here.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 if (dialog2.getWindow() != null) {
                     // A transparent background lets the dialog layout draw its own shape.
-                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 dialog.setContentView(R.layout.delete_dialog);
                 dialog.show();

@@ -155,32 +155,32 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
         // preference is still true.
         showPreviewDialog();
 
-        doneView = (ImageView) findViewById(R.id.crop_done_CardV);
+        doneView = findViewById(R.id.crop_done_CardV);
 
         Typeface mTypeface = Typeface.createFromAsset(getAssets(), "f28.ttf");
-        TextView titleTxt = (TextView) findViewById(R.id.title_Text);
+        TextView titleTxt = findViewById(R.id.title_Text);
         titleTxt.setTypeface(mTypeface);
-        TextView cropRotate = (TextView) findViewById(R.id.txt_rotate);
+        TextView cropRotate = findViewById(R.id.txt_rotate);
         cropRotate.setTypeface(mTypeface);
-        TextView cropUndo = (TextView) findViewById(R.id.txt_undo);
+        TextView cropUndo = findViewById(R.id.txt_undo);
         cropUndo.setTypeface(mTypeface);
-        TextView cropRedo = (TextView) findViewById(R.id.txt_redo);
+        TextView cropRedo = findViewById(R.id.txt_redo);
         cropRedo.setTypeface(mTypeface);
-        TextView cropReset = (TextView) findViewById(R.id.txt_reset);
+        TextView cropReset = findViewById(R.id.txt_reset);
         cropReset.setTypeface(mTypeface);
 
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
 
-        rotateView = (ImageView) findViewById(R.id.crop_rotate);
+        rotateView = findViewById(R.id.crop_rotate);
         rotateView.setOnClickListener(this);
 
-        undoView = (ImageView) findViewById(R.id.crop_undo);
+        undoView = findViewById(R.id.crop_undo);
         undoView.setOnClickListener(this);
 
-        redoView = (ImageView) findViewById(R.id.crop_redo);
+        redoView = findViewById(R.id.crop_redo);
         redoView.setOnClickListener(this);
 
-        resetView = (ImageView) findViewById(R.id.crop_reset);
+        resetView = findViewById(R.id.crop_reset);
         resetView.setOnClickListener(this);
         loadingDialog = new LoadingDialog(this, R.mipmap.dailog_spinner, "Loading......");
         loadingDialog.setCancelable(false);
@@ -221,9 +221,9 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
                                 try {
                                     // Heavy bitmap work runs off the UI thread. Any exception is
                                     // printed, and the screen closes without a result.
-                                    Bitmap b2 = createMaskedBitmap();
+                                    Bitmap maskedBitmap = createMaskedBitmap();
 
-                                    int contentBounds[] = findContentBounds(b2);
+                                    int contentBounds[] = findContentBounds(maskedBitmap);
 
                                     cropBitmap(contentBounds);
                                 } catch (Exception e) {
@@ -265,9 +265,9 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        cropView = (SomeView) findViewById(R.id.some_view);
+        cropView = findViewById(R.id.some_view);
 
-        imageView = (ImageView) findViewById(R.id.iv);
+        imageView = findViewById(R.id.iv);
         imageView.setImageBitmap(sourceBitmap);
 
         // Must run after setImageBitmap: the layout pass then renders the fitted image into a
@@ -352,13 +352,11 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
         try {
             // sourceBitmap is replaced with the unmasked crop of the same area. resultBitmap, the
             // masked cut, is the output other screens read.
-            Bitmap b2 = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
-            canvas = new Canvas(b2);
+            Bitmap croppedBitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+            canvas = new Canvas(croppedBitmap);
             canvas.drawBitmap(sourceBitmap, -X, -Y, null);
 
-            Bitmap tempBitmap = b2.copy(Bitmap.Config.ARGB_8888, true);
-
-            sourceBitmap = tempBitmap;
+            sourceBitmap = croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -521,9 +519,7 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
         mat.setTranslate(-leftCoords, -topCoords);
         canvas.drawBitmap(sourceBitmap, mat, null);
 
-        Bitmap tempBitmap = trimmedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-
-        sourceBitmap = tempBitmap;
+        sourceBitmap = trimmedBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
     }
 
@@ -657,7 +653,7 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
 
         // Fits the rotated image to the captured view size so touch coordinates keep referring to
         // a view-sized bitmap.
-        computeScaledSize((float) SomeView.cachedBitmap.getWidth(), (float) SomeView.cachedBitmap.getHeight(), viewWidth, viewHeight);
+        computeScaledSize(SomeView.cachedBitmap.getWidth(), SomeView.cachedBitmap.getHeight(), viewWidth, viewHeight);
 
         Bitmap scaledBitmap =
                 Bitmap.createScaledBitmap(SomeView.cachedBitmap, (int) scaledWidth, (int) scaledHeight, true);
@@ -679,7 +675,7 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
         // Is Bitmap Height Or Width Greater
         if (srcWidth > srcHeight) {
             scaledWidth = screenWidth;
-            scaledHeight = (float) scaledWidth / bitmapAspectRatio;
+            scaledHeight = scaledWidth / bitmapAspectRatio;
         } else if (srcWidth < srcHeight) {
             scaledHeight = screenHeight;
             scaledWidth = scaledHeight * bitmapAspectRatio;
@@ -699,10 +695,10 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
             trimTransparentBorders();
         }
 
-        Bitmap b2 = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
+        Bitmap maskedBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
 
         // create a canvas where we can draw on
-        Canvas canvas = new Canvas(b2);
+        Canvas canvas = new Canvas(maskedBitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         // The 100f blur widens the mask so bounds found from it include a margin around the path.
@@ -742,7 +738,7 @@ public class HandCropActivity extends AppCompatActivity implements View.OnClickL
         // draw the sourceBitmap
         canvas.drawBitmap(sourceBitmap, 0, 0, paint);
 
-        return b2;
+        return maskedBitmap;
     }
 
 

@@ -291,12 +291,12 @@ public class SomeView extends View implements View.OnTouchListener {
 
         // Offsets for the fallback cursor drawing. Coordinates near the top or left edge are
         // pushed back in. For example lastX = 200 gives -250, which becomes 350.
-        int lastYx111 = (int) (lastY - 450);
-        int lastXx111 = (int) (lastX - 450);
-        if (lastXx111 < -100)
-            lastXx111 = (int) (lastX - 450) + 600;
-        if (lastYx111 < -100)
-            lastYx111 = (int) (lastY - 450) + 300;
+        int cursorOffsetY = (int) (lastY - 450);
+        int cursorOffsetX = (int) (lastX - 450);
+        if (cursorOffsetX < -100)
+            cursorOffsetX = (int) (lastX - 450) + 600;
+        if (cursorOffsetY < -100)
+            cursorOffsetY = (int) (lastY - 450) + 300;
 
         // circleBitmap is created in initCursor, so in practice only the first branch runs. The
         // magnifier then shows in the top-left corner, and only while isDrawing is true.
@@ -306,9 +306,9 @@ public class SomeView extends View implements View.OnTouchListener {
                 canvas.drawBitmap(zoomBitmap, 0, 0, null);
             }
         } else {
-            canvas.drawBitmap(zoomBitmap, lastXx111 + radius, lastYx111 + radius, null);
+            canvas.drawBitmap(zoomBitmap, cursorOffsetX + radius, cursorOffsetY + radius, null);
             canvas.drawCircle(lastX - 450, lastY, radius, circlePaint);
-            canvas.drawCircle(lastXx111 + 150, lastYx111 + 150, 3, circlePaint);
+            canvas.drawCircle(cursorOffsetX + 150, cursorOffsetY + 150, 3, circlePaint);
             invalidate();
             canvas.restore();
         }

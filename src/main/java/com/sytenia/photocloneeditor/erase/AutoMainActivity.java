@@ -23,6 +23,7 @@ import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -113,8 +114,8 @@ public class AutoMainActivity extends AppCompatActivity {
         // The brush and cursor sizes scale with screen width in units of width / 300. For example,
         // on a screen 1080 px wide, 50 * 3.6 = 180 px. OFFSET uses integer division here, so it
         // becomes 50 * 3 = 150.
-        BRUSH_SIZE = 50 * (float) ((float) width / 300f);
-        OFFSET = (int) 50 * (width / 300);
+        BRUSH_SIZE = 50 * ((float) width / 300f);
+        OFFSET = 50 * (width / 300);
         AllocatrVariable();
         thresholdContainer.setVisibility(View.INVISIBLE);
         setUiSize();
@@ -314,9 +315,9 @@ public class AutoMainActivity extends AppCompatActivity {
                 makeHighResolutionOutput();
             }
             eraseBtnClicked();
-            Intent i = new Intent(getApplicationContext(), PhotoEchoActivity.class);
-            i.putExtra("isEdit", true);
-            setResult(RESULT_OK, i);
+            Intent intent = new Intent(getApplicationContext(), PhotoEchoActivity.class);
+            intent.putExtra("isEdit", true);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -990,7 +991,7 @@ public class AutoMainActivity extends AppCompatActivity {
      */
     void applyFloodFillWithProgressBar() {
         thresholdContainer.setVisibility(View.INVISIBLE);
-        getWindow().setFlags(16, 16);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         thresholdSeekBar.setEnabled(false);
 
         new Handler().postDelayed(new Runnable() {
@@ -1017,7 +1018,7 @@ public class AutoMainActivity extends AppCompatActivity {
                             thresholdContainer.setVisibility(View.VISIBLE);
                         }
                         thresholdSeekBar.setEnabled(true);
-                        getWindow().clearFlags(16);
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     }
                 }
                 new Handler().postDelayed(new autoRunabble(), 100);

@@ -73,20 +73,20 @@ public class BrushView extends AppCompatImageView {
      * Starts a new lasso path at the touch point shifted up by offset, matching where the cursor
      * is drawn.
      */
-    public void resetLessoLineDrawingPath(float f, float f2) {
+    public void resetLessoLineDrawingPath(float x, float y) {
 
         this.lessoLineDrawingPath.reset();
 
-        this.lessoLineDrawingPath.moveTo(f, f2-offset);
+        this.lessoLineDrawingPath.moveTo(x, y-offset);
     }
 
     /**
      * Uses the same upward shift as resetLessoLineDrawingPath so the path stays aligned with the
      * cursor.
      */
-    public void addLineToLessoLineDrawingPath(float f, float f2) {
+    public void addLineToLessoLineDrawingPath(float x, float y) {
 
-       this.lessoLineDrawingPath.lineTo(f, f2-offset);
+       this.lessoLineDrawingPath.lineTo(x, y-offset);
 
     }
 
