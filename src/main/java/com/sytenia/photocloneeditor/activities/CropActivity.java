@@ -76,15 +76,14 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         if (width < height) {
             width = height;
         }
-        float longerSide = (float) width;
+        float longerSide = width;
         // For example, a 3000x2000 image gives round(3000 / 800) = 4, so it decodes at 750x500. A
         // 1000-pixel side gives 1, which means no downscaling. Images under 400 pixels give 0, and
         // BitmapFactory treats any value below 1 as 1.
-        return Math.round(longerSide / ((float) maxSize));
+        return Math.round(longerSide / maxSize);
     }
 
     public Bitmap loadBitmap(Uri uri) {
-        Bitmap bitmap = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -104,51 +103,51 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
             }
         } catch (Exception exp) {
             System.out.println("LL.."+exp.getMessage());
-            return bitmap;
+            return null;
         }
     }
 
     public void initViews() {
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
 
-        freeLayout = (LinearLayout) findViewById(R.id.lll_free);
+        freeLayout = findViewById(R.id.lll_free);
         freeLayout.setOnClickListener(this);
-        originalLayout = (LinearLayout) findViewById(R.id.lll_Original);
+        originalLayout = findViewById(R.id.lll_Original);
         originalLayout.setOnClickListener(this);
-        square11Layout = (LinearLayout) findViewById(R.id.lll_1_1);
+        square11Layout = findViewById(R.id.lll_1_1);
         square11Layout.setOnClickListener(this);
-        ratio34Layout = (LinearLayout) findViewById(R.id.lll_3_4);
+        ratio34Layout = findViewById(R.id.lll_3_4);
         ratio34Layout.setOnClickListener(this);
-        ratio43Layout = (LinearLayout) findViewById(R.id.lll_4_3);
+        ratio43Layout = findViewById(R.id.lll_4_3);
         ratio43Layout.setOnClickListener(this);
-        ratio46Layout = (LinearLayout) findViewById(R.id.lll_4_6);
+        ratio46Layout = findViewById(R.id.lll_4_6);
         ratio46Layout.setOnClickListener(this);
-        ratio64Layout = (LinearLayout) findViewById(R.id.lll_6_4);
+        ratio64Layout = findViewById(R.id.lll_6_4);
         ratio64Layout.setOnClickListener(this);
-        ratio916Layout = (LinearLayout) findViewById(R.id.lll_9_16);
+        ratio916Layout = findViewById(R.id.lll_9_16);
         ratio916Layout.setOnClickListener(this);
-        ratio169Layout = (LinearLayout) findViewById(R.id.lll_16_9);
+        ratio169Layout = findViewById(R.id.lll_16_9);
         ratio169Layout.setOnClickListener(this);
 
-        freeIcon = (ImageView) findViewById(R.id.ll_free);
-        originalIcon = (ImageView) findViewById(R.id.ll_Original);
-        square11Icon = (ImageView) findViewById(R.id.ll_1_1);
-        ratio34Icon = (ImageView) findViewById(R.id.ll_3_4);
-        ratio43Icon = (ImageView) findViewById(R.id.ll_4_3);
-        ratio46Icon = (ImageView) findViewById(R.id.ll_4_6);
-        ratio64Icon = (ImageView) findViewById(R.id.ll_6_4);
-        ratio916Icon = (ImageView) findViewById(R.id.ll_9_16);
-        ratio169Icon = (ImageView) findViewById(R.id.ll_16_9);
+        freeIcon = findViewById(R.id.ll_free);
+        originalIcon = findViewById(R.id.ll_Original);
+        square11Icon = findViewById(R.id.ll_1_1);
+        ratio34Icon = findViewById(R.id.ll_3_4);
+        ratio43Icon = findViewById(R.id.ll_4_3);
+        ratio46Icon = findViewById(R.id.ll_4_6);
+        ratio64Icon = findViewById(R.id.ll_6_4);
+        ratio916Icon = findViewById(R.id.ll_9_16);
+        ratio169Icon = findViewById(R.id.ll_16_9);
 
-        freeText = (TextView) findViewById(R.id.tv_free);
-        originalText = (TextView) findViewById(R.id.tv_Original);
-        square11Text = (TextView) findViewById(R.id.tv_1_1);
-        ratio34Text = (TextView) findViewById(R.id.tv_3_4);
-        ratio43Text = (TextView) findViewById(R.id.tv_4_3);
-        ratio46Text = (TextView) findViewById(R.id.tv_4_6);
-        ratio64Text = (TextView) findViewById(R.id.tv_6_4);
-        ratio916Text = (TextView) findViewById(R.id.tv_9_16);
-        ratio169Text = (TextView) findViewById(R.id.tv_16_9);
+        freeText = findViewById(R.id.tv_free);
+        originalText = findViewById(R.id.tv_Original);
+        square11Text = findViewById(R.id.tv_1_1);
+        ratio34Text = findViewById(R.id.tv_3_4);
+        ratio43Text = findViewById(R.id.tv_4_3);
+        ratio46Text = findViewById(R.id.tv_4_6);
+        ratio64Text = findViewById(R.id.tv_6_4);
+        ratio916Text = findViewById(R.id.tv_9_16);
+        ratio169Text = findViewById(R.id.tv_16_9);
 
         // This runs after all icons and labels have been looked up, because the reset touches
         // every one of them.
@@ -242,9 +241,8 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
                             // Intent, so the caller reads Constants.croppedImage after
                             // receiving the result. It stays in memory until it is overwritten.
                             Constants.croppedImage = cropImageView.getCroppedBitmap();
-                            // -1 is Activity.RESULT_OK, which tells the caller that croppedImage
-                            // holds a new crop.
-                            setResult(-1);
+                            // RESULT_OK tells the caller that croppedImage holds a new crop.
+                            setResult(RESULT_OK);
                             finish();
                         }
 
@@ -355,19 +353,19 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
                     this.cropImageView.setCropMode(CropImageView.CropMode.FREE);
                     break;
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
         this.displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
-        this.titleText = (TextView) findViewById(R.id.title_Text77);
+        this.titleText = findViewById(R.id.title_Text77);
         // The title font is loaded from the app's assets, so the file must be packaged there.
         this.titleText.setTypeface(Typeface.createFromAsset(getAssets(), "f28.ttf"));
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.roation);
@@ -381,7 +379,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
             initViews();
             Intent intent = getIntent();
 
-            String destionation = intent.getStringExtra("image-path");
+            String imagePath = intent.getStringExtra("image-path");
 
             // Callers that pass aspectX = 6 get a 3:4 frame. Any other value, or no extra at all,
             // gets a square frame.
@@ -394,10 +392,10 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
                 cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
             }
 
-            if (destionation != null) {
+            if (imagePath != null) {
                 // The extra is a Uri string (content:// or file://). If decoding fails,
                 // loadBitmap leaves sourceBitmap null.
-                sourceBitmap = loadBitmap(Uri.parse(destionation));
+                sourceBitmap = loadBitmap(Uri.parse(imagePath));
             }
             if (sourceBitmap == null) {
                 // Without an image that decodes there is nothing to crop, so the activity closes
@@ -412,7 +410,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
             if (cropImageView.getImageBitmap() == null) {
                 cropImageView.setImageBitmap(this.sourceBitmap);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 }

@@ -243,12 +243,12 @@ public class GalleryShare extends AppCompatActivity {
     }
 
 
-    public void share(String txt) {
+    public void share(String mimeType) {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType(txt);
+            intent.setType(mimeType);
             Uri uri = null;
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 uri = FileProvider.getUriForFile(getApplicationContext(), "com.sytenia.photocloneeditor.fileprovider", file);
             } else {
                 uri = Uri.fromFile(file);
@@ -267,8 +267,8 @@ public class GalleryShare extends AppCompatActivity {
             // Any failure, such as a file outside the provider's configured paths, is only
             // printed, so the user sees no feedback.
             startActivity(Intent.createChooser(intent, "Share to"));
-        } catch (Exception localException) {
-            System.out.println("error " + localException.getMessage());
+        } catch (Exception e) {
+            System.out.println("error " + e.getMessage());
         }
 
     }
@@ -277,10 +277,10 @@ public class GalleryShare extends AppCompatActivity {
      * Returns true only if the package manager knows the package name; any lookup failure counts
      * as not installed.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         try {
             PackageManager pm = getPackageManager();
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -294,15 +294,14 @@ public class GalleryShare extends AppCompatActivity {
 
         // The click codes are 1 Twitter, 2 Instagram, 3 WhatsApp, 4 the generic chooser, 5 mail
         // and 7 Facebook; no button sets 6, and any other value does nothing.
-        int i = click;
-        if (i == 1) {
+        if (click == 1) {
 
             boolean app_installed = appInstalledOrNot("com.twitter.android");
             if (app_installed) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     Uri uri = null;
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         uri = FileProvider.getUriForFile(getApplicationContext(), "com.sytenia.photocloneeditor.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);
@@ -320,7 +319,7 @@ public class GalleryShare extends AppCompatActivity {
                     // share targets.
                     startActivity(Intent.createChooser(intent, "Share Image"));
 
-                } catch (Exception localException1) {
+                } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Internal Error", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -328,7 +327,7 @@ public class GalleryShare extends AppCompatActivity {
                         Toast.LENGTH_LONG).show();
             }
 
-        } else if (i == 2) {
+        } else if (click == 2) {
 
             boolean app_installed = appInstalledOrNot("com.instagram.android");
             if (app_installed) {
@@ -336,7 +335,7 @@ public class GalleryShare extends AppCompatActivity {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
                     Uri uri = null;
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         uri = FileProvider.getUriForFile(getApplicationContext(), "com.sytenia.photocloneeditor.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);
@@ -361,7 +360,7 @@ public class GalleryShare extends AppCompatActivity {
                         Toast.LENGTH_LONG).show();
             }
 
-        } else if (i == 3) {
+        } else if (click == 3) {
 
             boolean app_installed = appInstalledOrNot("com.whatsapp");
             if (app_installed) {
@@ -370,7 +369,7 @@ public class GalleryShare extends AppCompatActivity {
                     whatsappIntent.setAction(Intent.ACTION_SEND);
                     whatsappIntent.setPackage("com.whatsapp");
                     Uri uri = null;
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         uri = FileProvider.getUriForFile(getApplicationContext(), "com.sytenia.photocloneeditor.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);
@@ -399,7 +398,7 @@ public class GalleryShare extends AppCompatActivity {
                         .show();
             }
 
-        } else if (i == 5) {
+        } else if (click == 5) {
 
             try {
                 Intent mEmailIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -407,7 +406,7 @@ public class GalleryShare extends AppCompatActivity {
                 // EXTRA_STREAM, so the chooser lists whatever apps resolve that type.
                 mEmailIntent.setType("plain/text");
                 Uri uri = null;
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     uri = FileProvider.getUriForFile(getApplicationContext(), "com.sytenia.photocloneeditor.fileprovider", file);
                 } else {
                     uri = Uri.fromFile(file);
@@ -432,11 +431,10 @@ public class GalleryShare extends AppCompatActivity {
             }
 
 
-        } else if (i == 4) {
-            String type = "image/*";
-            share(type);
+        } else if (click == 4) {
+            share("image/*");
 
-        } else if (i == 7) {
+        } else if (click == 7) {
 
              boolean app_installed = appInstalledOrNot("com.facebook.katana");
             if (app_installed) {
@@ -446,7 +444,7 @@ public class GalleryShare extends AppCompatActivity {
                     getPackageManager().getPackageInfo("com.facebook.katana", 0);
                     Intent facebookIntent = new Intent(Intent.ACTION_SEND);
                     Uri uri = null;
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         uri = FileProvider.getUriForFile(getApplicationContext(), "com.sytenia.photocloneeditor.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);

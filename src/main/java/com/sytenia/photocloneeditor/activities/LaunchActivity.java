@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -110,17 +109,15 @@ public class LaunchActivity extends AppCompatActivity {
 
 
     public void mainall() {
-        Animation a = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.buttonsanim);
+        Animation buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.buttonsanim);
         activityMain11Binding.startButton.setOnClickListener(v -> {
 
-            View view = v;
-            Animation animation = a;
             // The next screen is opened from onAnimationEnd, so each tap first plays the button
             // animation and only then navigates.
-            view.startAnimation(animation);
+            v.startAnimation(buttonAnimation);
 
         });
-        a.setAnimationListener(new Animation.AnimationListener() {
+        buttonAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -153,8 +150,8 @@ public class LaunchActivity extends AppCompatActivity {
     public void getadsss() {
         try{
             selectedAdsDataFromPhoneString = getSelectedAdsDataFromPhone();
-        } catch (Exception w) {
-            w.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // An empty string means the cache file is missing or unreadable, and the bundled six apps
@@ -185,16 +182,16 @@ public class LaunchActivity extends AppCompatActivity {
                     // UI thread and then delayed 500 ms, which gives the freshly written cache
                     // file time to be read back complete.
                     runOnUiThread(() -> new Handler().postDelayed(() -> {
-                        String s1 = null;
+                        String adsString = null;
                         try {
-                            s1 = getSelectedAdsDataFromPhone();
-                        } catch (Exception s) {
-                            s.printStackTrace();
+                            adsString = getSelectedAdsDataFromPhone();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         // The grid is rebuilt only when the cache now has content; otherwise the
                         // current entries stay on screen.
-                        if (s1 != null && s1.length() > 0) {
-                            mainAdsDataFromPhoneArrayList = getAdsArrayListData(s1);
+                        if (adsString != null && adsString.length() > 0) {
+                            mainAdsDataFromPhoneArrayList = getAdsArrayListData(adsString);
                             setGridViewContents();
                         }
                     }, 500));
@@ -348,11 +345,11 @@ public class LaunchActivity extends AppCompatActivity {
         // Cache file location under internal storage, for example
         // <filesDir>/Glauncherads/mainAds.txt. Nothing is returned when it does not exist.
         String finalPath = getFilesDir() + "/Glauncherads" + "/" + "mainAds" + ".txt";
-        File f = new File(finalPath);
-        if (f.exists()) {
+        File file = new File(finalPath);
+        if (file.exists()) {
             BufferedReader br = null;
             try {
-                br = new BufferedReader(new FileReader(f));
+                br = new BufferedReader(new FileReader(file));
                 String line;
                 while ((line = br.readLine()) != null) {
                     // Lines are joined with no separator, so the JSON must not depend on line

@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity {
         // API 34 and above only asks for CAMERA, since openGallery uses the system photo picker
         // there and needs no storage permission. API 33 asks for READ_MEDIA_IMAGES, and older
         // levels ask for WRITE_EXTERNAL_STORAGE, each together with CAMERA.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                 passActivity();
@@ -308,13 +308,13 @@ public class MainActivity extends AppCompatActivity {
                 new AlertDialog.Builder(this)
                         .setTitle("Permission")
                         .setMessage("Permission is Required to Access Camera")
-                        .setPositiveButton("Yes", (di, i) -> ActivityCompat
+                        .setPositiveButton("Yes", (dialog, which) -> ActivityCompat
                                 .requestPermissions(this, new String[]{Manifest.permission.CAMERA}
-                                        , 102)).setNegativeButton("No", (dialog, i) -> dialog.dismiss()).show();
+                                        , 102)).setNegativeButton("No", (dialog, which) -> dialog.dismiss()).show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 102);
             }
-        } else if (Build.VERSION.SDK_INT == 33) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
                     == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -324,9 +324,9 @@ public class MainActivity extends AppCompatActivity {
                 new AlertDialog.Builder(this)
                         .setTitle("Permission")
                         .setMessage("Permission is Required to Access Photos and Camera")
-                        .setPositiveButton("Yes", (di, i) -> ActivityCompat
+                        .setPositiveButton("Yes", (dialog, which) -> ActivityCompat
                                 .requestPermissions(this, new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_MEDIA_IMAGES}
-                                        , 100)).setNegativeButton("No", (dialog, i) -> dialog.dismiss()).show();
+                                        , 100)).setNegativeButton("No", (dialog, which) -> dialog.dismiss()).show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_MEDIA_IMAGES}, 100);
             }
@@ -339,9 +339,9 @@ public class MainActivity extends AppCompatActivity {
             new AlertDialog.Builder(this)
                     .setTitle("Permission")
                     .setMessage("Permission is Required to Access Photos and Camera")
-                    .setPositiveButton("Yes", (di, i) -> ActivityCompat
+                    .setPositiveButton("Yes", (dialog, which) -> ActivityCompat
                             .requestPermissions(this, new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}
-                                    , 100)).setNegativeButton("No", (dialog, i) -> dialog.dismiss()).show();
+                                    , 100)).setNegativeButton("No", (dialog, which) -> dialog.dismiss()).show();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         }
@@ -369,9 +369,9 @@ public class MainActivity extends AppCompatActivity {
                     // no dialog.
                     activityLauncher.launch(cameraIntent, result -> {
                         if (result.getResultCode() == RESULT_OK) {
-                            Intent i = result.getData();
+                            Intent data = result.getData();
                             Uri img = null;
-                            if (i != null) img = i.getData();
+                            if (data != null) img = data.getData();
                             if (img != null) {
                                 // size holds the display width from onCreate and is not read
                                 // afterwards.
@@ -465,7 +465,7 @@ public class MainActivity extends AppCompatActivity {
 
         // API 34 and above uses the system photo picker, which returns through pickMedia; older
         // levels use an ACTION_PICK intent on the external images collection.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             pickMedia.launch(new PickVisualMediaRequest.Builder()
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                     .build());
@@ -602,7 +602,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // For the CAMERA-only request, the settings dialog is offered only on API 34 and
                 // above, matching the only version that sends code 102.
-                if (Build.VERSION.SDK_INT >= 34 && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     sendToSettingDialog();
                 }
 
@@ -624,10 +624,10 @@ public class MainActivity extends AppCompatActivity {
                 "Grant Storage Permission in Settings");
         alert.setPositiveButton("Grant", (dialog, which) -> {
             dialog.dismiss();
-            Intent i =
+            Intent intent =
                     new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            i.setData(Uri.fromParts("package", getPackageName(), null));
-            startActivity(i);
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
+            startActivity(intent);
         });
         alert.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
         alert.show();

@@ -142,13 +142,13 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
      * Adds a new blended layer; the feather range is a third of the shorter side and starts at
      * half of that, e.g. 600x900 gives max 200 and start 100.
      */
-    public void addImage(Bitmap d) {
+    public void addImage(Bitmap bitmap) {
 
         // The listener is detached while max and progress change, so these calls do not redraw the
         // currently selected image.
         feather.setOnSeekBarChangeListener(null);
-        int height = d.getHeight();
-        int width = d.getWidth();
+        int height = bitmap.getHeight();
+        int width = bitmap.getWidth();
 
         if (height < width) {
 
@@ -161,7 +161,7 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
             feather.setProgress((width / 3) / 2);
             this.width = (width / 3) / 2;
         }
-        Bitmap mutablebim = getBitmap(d, this.width);
+        Bitmap mutablebim = getBitmap(bitmap, this.width);
 
         ImageView imageView = new ImageView(getApplicationContext());
 
@@ -170,7 +170,7 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
         Bitmap temp = BitmapFactory.decodeResource(getResources(), R.drawable.bg1);
 
         RelativeLayout.LayoutParams relativelayout_params = new RelativeLayout.LayoutParams(temp.getWidth(), temp.getHeight());
-        relativelayout_params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        relativelayout_params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         imageView.setImageBitmap(mutablebim);
         // The feather width is stored in the view's content description so it travels with this
@@ -185,7 +185,7 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
 
         // The touch listener keeps the unblurred source bitmap so feathering can be redone later
         // from the original.
-        myTouchListener onTouchListener = new myTouchListener(d, imageView, weakReference.get());
+        myTouchListener onTouchListener = new myTouchListener(bitmap, imageView, weakReference.get());
 
         imageView.setOnTouchListener(onTouchListener);
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
@@ -374,7 +374,7 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
             bckbool = true;
             // API 34 and up uses the system photo picker; older versions use ACTION_PICK, falling
             // back to ACTION_GET_CONTENT when no activity handles the pick.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 pickMedia.launch(new PickVisualMediaRequest.Builder()
                         .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
             } else {
@@ -404,11 +404,11 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
 
                 } catch (ActivityNotFoundException ex) {
                     ex.printStackTrace();
-                    Intent i1 = new Intent();
-                    i1.setType("image/*");
-                    i1.setAction(Intent.ACTION_GET_CONTENT);
-                    Intent.createChooser(i1, "Select Picture");
-                    activityLauncher.launch(i1, result -> {
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    Intent.createChooser(intent, "Select Picture");
+                    activityLauncher.launch(intent, result -> {
                         galaxyAdsUtils.setFullScreenAdShowing(false);
                         if (result.getResultCode() == RESULT_OK) {
                             Intent data = result.getData();
@@ -559,7 +559,7 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
         // Picks a custom background; both paths crop at a 6:8 aspect before it replaces the
         // background image.
         activityPhotoblenderBinding.gal1.setOnClickListener(view -> {
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 pickMedia1.launch(new PickVisualMediaRequest.Builder()
                         .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
             } else {
@@ -578,12 +578,12 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
                     });
                 } catch (ActivityNotFoundException ex) {
                     ex.printStackTrace();
-                    Intent i1 = new Intent();
-                    i1.setType("image/*");
-                    i1.setAction(Intent.ACTION_GET_CONTENT);
-                    Intent.createChooser(i1, "Select Picture");
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    Intent.createChooser(intent, "Select Picture");
 
-                    activityLauncher.launch(i1, result -> {
+                    activityLauncher.launch(intent, result -> {
                         galaxyAdsUtils.setFullScreenAdShowing(false);
                         if (result.getResultCode() == RESULT_OK) {
                             Intent data = result.getData();
@@ -728,8 +728,8 @@ public class PhotoBlenderActivity extends AppCompatActivity implements BgClicked
 
                 // Places the card and text at the vertical middle of the dialog's image; the text
                 // sits 10 px lower.
-                int x_ofview = deletornotBinding.imageview.getHeight() / 2;
-                int y_ofview = (int) (deletornotBinding.imageview.getY() + x_ofview);
+                int halfHeight = deletornotBinding.imageview.getHeight() / 2;
+                int y_ofview = (int) (deletornotBinding.imageview.getY() + halfHeight);
 
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lparams.setMargins(0, y_ofview, 0, 0);

@@ -75,9 +75,9 @@ public class Tutorial_act extends AppCompatActivity {
         List<ImageView> imageViews = new ArrayList<>();
         System.out.println(imageViews);
         if (pics.length > 0) {
-            for (int s : pics) {
+            for (int pic : pics) {
                 ImageView imageView = new ImageView(getApplicationContext());
-                Glide.with(getApplicationContext()).load(s).thumbnail(0.5f).into(imageView);
+                Glide.with(getApplicationContext()).load(pic).thumbnail(0.5f).into(imageView);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageViews.add(imageView);
             }
@@ -94,17 +94,17 @@ public class Tutorial_act extends AppCompatActivity {
      */
     public class ViewPagerAdapter extends PagerAdapter {
         Context context;
-        int[] flag;
+        int[] images;
         LayoutInflater inflater;
 
         ViewPagerAdapter(Context context, int[] images) {
             this.context = context;
-            this.flag = images;
+            this.images = images;
         }
 
         @Override
         public int getCount() {
-            return flag.length;
+            return images.length;
         }
 
         @Override
@@ -116,7 +116,7 @@ public class Tutorial_act extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             // The inflater is fetched on every call and kept in the field as a side effect.
             ViewpagerItemBinding binding = ViewpagerItemBinding.inflate(inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), container, false);
-            binding.tutImg.setImageResource(flag[position]);
+            binding.tutImg.setImageResource(images[position]);
             binding.tutText.setText(texts[position]);
             binding.hintText.setText(hints[position]);
             container.addView(binding.getRoot());
