@@ -175,8 +175,8 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
 
         canvasLayout = findViewById(R.id.rel);
         RelativeLayout.LayoutParams imgLayoutParams = new RelativeLayout.LayoutParams(imgWidth, imgHeight);
-        // -1 is RelativeLayout.TRUE, which turns the CENTER_IN_PARENT rule on.
-        imgLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        // RelativeLayout.TRUE turns the CENTER_IN_PARENT rule on.
+        imgLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
         canvasLayout.setLayoutParams(imgLayoutParams);
 
         // The sticker layer is sized to the preview only once the preview has real dimensions. The
@@ -232,7 +232,7 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
         galleryImage.setOnClickListener(this);
         Background_Adpter thumbnailAdapter = new Background_Adpter(this, iconIds, this);
         thumbnailList.setHasFixedSize(true);
-        thumbnailList.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
+        thumbnailList.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         thumbnailList.setAdapter(thumbnailAdapter);
 
         // MainActivity hands the picked photo as "photo": it is cut out like a request-200 pick
@@ -260,7 +260,7 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
 
         // Below API 33 only WRITE_EXTERNAL_STORAGE is checked. Without it every button just
         // requests both storage permissions, and the user must tap again after granting.
-        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         } else {
             switch (view.getId()) {
@@ -318,12 +318,12 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // CropActivity takes the picked Uri as a string.
-        if (i2 == RESULT_OK && i == 100 && intent != null) {
-            Uri selectedImage = intent.getData();
+        if (resultCode == RESULT_OK && requestCode == 100 && data != null) {
+            Uri selectedImage = data.getData();
             if (selectedImage != null) {
                 Intent crop_cloneimg = new Intent(getApplicationContext(), CropActivity.class);
                 crop_cloneimg.putExtra("image-path", selectedImage.toString());
@@ -339,41 +339,41 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
 
         // CropActivity hands its result through a static field rather than the Intent, so
         // croppedImage must be set before RESULT_OK is returned.
-        if (i == 10) {
-            if (i2 == RESULT_OK) {
+        if (requestCode == 10) {
+            if (resultCode == RESULT_OK) {
                 previewImage.setImageBitmap(Constants.croppedImage);
             }
     }
-        if (i2 == RESULT_OK && i == 200 && intent != null) {
+        if (resultCode == RESULT_OK && requestCode == 200 && data != null) {
 
-            Uri img_uri= intent.getData();
+            Uri img_uri= data.getData();
 
             if (img_uri != null){
                 openHandCrop(img_uri.toString());
             }
 
-        }else if (i2 == RESULT_OK && i == 300){
+        }else if (resultCode == RESULT_OK && requestCode == 300){
 
-            Sticker campareNEW = new DrawableSticker(HandCropActivity.resultBitmap);
-            campareNEW.setHint("Image-Sticker");
-            stickerView.addSticker(campareNEW, "Image-Sticker");
+            Sticker croppedSticker = new DrawableSticker(HandCropActivity.resultBitmap);
+            croppedSticker.setHint("Image-Sticker");
+            stickerView.addSticker(croppedSticker, "Image-Sticker");
         }
 
         // Request 120 comes from AddText, which returns the text and its style as extras. A
         // gradient, if present, takes priority over the shadow settings.
-        if (i == 120) {
-            if (i2 == RESULT_OK && intent != null && !"".equals(intent.getStringExtra("text"))) {
+        if (requestCode == 120) {
+            if (resultCode == RESULT_OK && data != null && !"".equals(data.getStringExtra("text"))) {
 
-                String text = intent.getStringExtra("text");
+                String text = data.getStringExtra("text");
                 TextSticker textSticker = new TextSticker(this);
                 textSticker.setHint("Text-Sticker");
                 textSticker.setText(text);
-                int color = intent.getIntExtra("color", 0);
+                int color = data.getIntExtra("color", 0);
                 if (color != 0) {
                     textSticker.setTextColor(color);
                 }
                 // One colour resource id per character.
-                int[] randomColors = intent.getIntArrayExtra("random_colors");
+                int[] randomColors = data.getIntArrayExtra("random_colors");
                 if (randomColors != null && randomColors.length != 0) {
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     for (int k = 0; k < text.length(); k++) {
@@ -384,28 +384,28 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
                     textSticker.setText(builder);
                 }
 
-                int[] gradientColors = intent.getIntArrayExtra("gradient_colors");
+                int[] gradientColors = data.getIntArrayExtra("gradient_colors");
                 if (gradientColors != null && gradientColors.length != 0){
                     textSticker.setLinearShader(new LinearGradient(0, 0, 0, 50, gradientColors, new float[]{0f, 1f}, Shader.TileMode.MIRROR));
                 }else {
                     try {
-                        int shadowColor = intent.getIntExtra("shadow_color", 0);
-                        float dx = intent.getIntExtra("shd_x", 0);
-                        float dy = intent.getIntExtra("shd_y", 0);
-                        textSticker.setShadowLayer(intent.getIntExtra("shadow_radius", 0), dx, dy, shadowColor);
+                        int shadowColor = data.getIntExtra("shadow_color", 0);
+                        float dx = data.getIntExtra("shd_x", 0);
+                        float dy = data.getIntExtra("shd_y", 0);
+                        textSticker.setShadowLayer(data.getIntExtra("shadow_radius", 0), dx, dy, shadowColor);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                String typeface = intent.getStringExtra("typeface");
+                String typeface = data.getStringExtra("typeface");
                 if (typeface != null) {
                     textSticker.setTypeface(Typeface.createFromAsset(getAssets(), typeface));
                 }
                 textSticker.resizeText();
                 stickerView.setConstrained(true);
-                stickerView.setAlpha(intent.getFloatExtra("text_alpha", 1f));
-                stickerView.addSticker(textSticker, 1);
+                stickerView.setAlpha(data.getFloatExtra("text_alpha", 1f));
+                stickerView.addSticker(textSticker, Sticker.Position.CENTER);
                 stickerView.setLocked(false);
 
 
@@ -472,9 +472,9 @@ public class PhotoCloneActivity extends AppCompatActivity implements View.OnClic
             Intent addText = new Intent(this, AddText.class);
             startActivityForResult(addText, 120);
         } else if (pendingAction == ACTION_SHARE) {
-            Intent i = new Intent(getApplicationContext(), GalleryShare.class);
-            i.putExtra("share_path", sharePath);
-            startActivity(i);
+            Intent shareIntent = new Intent(getApplicationContext(), GalleryShare.class);
+            shareIntent.putExtra("share_path", sharePath);
+            startActivity(shareIntent);
             overridePendingTransition(R.anim.layout_left, R.anim.layout_right);
         }
     }

@@ -305,9 +305,9 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
                 if (!(sticker instanceof DrawableSticker)) return;
                 DrawableSticker drawableSticker = (DrawableSticker) sticker;
                 DrawableSticker sticker_new = new DrawableSticker(drawableSticker.getBitmap());
-                String photepath = "Image-Sticker";
-                sticker_new.setHint(photepath);
-                stickerView.addSticker(sticker_new, photepath);
+                String hint = "Image-Sticker";
+                sticker_new.setHint(hint);
+                stickerView.addSticker(sticker_new, hint);
 
             }
         });
@@ -784,7 +784,7 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
     }
 
     @Override
-    public void OnBgClicked(int i) {
+    public void OnBgClicked(int index) {
     }
 
 
@@ -795,7 +795,7 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
         if (id == R.id.img_gallery) {
             // On API 34 and up the system photo picker is used. Older versions use ACTION_PICK and
             // fall back to ACTION_GET_CONTENT when no app handles the pick.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 
                 pickMedia.launch(new PickVisualMediaRequest.Builder()
                         .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
@@ -939,8 +939,8 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
         } else if (id == R.id.btn_text) {
             // The text editor opens only after the interstitial callback runs.
             galaxyAdsUtils.displayInterstitial(()->{
-                Intent intent3 = new Intent(getApplicationContext(), AddText.class);
-                activityLauncher.launch(intent3, result -> {
+                Intent intent = new Intent(getApplicationContext(), AddText.class);
+                activityLauncher.launch(intent, result -> {
                     final TextSticker sticker = new TextSticker(getApplicationContext());
                     Intent textDataImage = result.getData();
                     try {
@@ -950,8 +950,7 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
                             // getStringExtra returns null if "text" is missing. That makes equals
                             // throw, and the outer catch rethrows it as a RuntimeException.
                             if (!text.equals("")) {
-                                String s = "Text-Sticker";
-                                sticker.setHint(s);
+                                sticker.setHint("Text-Sticker");
                                 sticker.setText(text);
 
                                 int color = textDataImage.getIntExtra("color", 0);
@@ -993,22 +992,21 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
                                         0.0f,
                                         1.0f
                                 };
-                                // This local width shadows the screen-width field. It is the
-                                // gradient height in pixels: the vertical gradient repeats
+                                // The gradient height in pixels: the vertical gradient repeats
                                 // mirrored every 50px.
-                                float width = 50;
+                                float gradientHeight = 50;
                                 // The gradient and the shadow are exclusive: the shadow is applied
                                 // only when no gradient colours were returned.
                                 if (colors != null && colors.length != 0)
-                                    sticker.setLinearShader(new LinearGradient(0, 0, 0, width, colors, position, Shader.TileMode.MIRROR));
+                                    sticker.setLinearShader(new LinearGradient(0, 0, 0, gradientHeight, colors, position, Shader.TileMode.MIRROR));
 
                                 //endregion
                                 else {
                                     //region Text shadow
                                     try {
                                         int txt_shadow_col = textDataImage.getIntExtra("shadow_color", 0);
-                                        float shdw_x = (float) textDataImage.getIntExtra("shd_x", 0);
-                                        float shdw_y = (float) textDataImage.getIntExtra("shd_y", 0);
+                                        float shdw_x = textDataImage.getIntExtra("shd_x", 0);
+                                        float shdw_y = textDataImage.getIntExtra("shd_y", 0);
                                         float txt_shadow_r = textDataImage.getIntExtra("shadow_radius", 0);
                                         sticker.setShadowLayer(txt_shadow_r, shdw_x, shdw_y, txt_shadow_col);
                                     } catch (Exception e) {
@@ -1103,9 +1101,9 @@ public class PhotoEchoActivity extends AppCompatActivity implements BgClicked, V
      * Positions index sel_img, the 15 bgs. An out-of-range index is caught and printed.
      */
     @Override
-    public void OnBgClickedphotoclone(int i) {
+    public void OnBgClickedphotoclone(int index) {
         try {
-            img_gallery_rec_back.setImageResource(sel_img.get(i));
+            img_gallery_rec_back.setImageResource(sel_img.get(index));
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }

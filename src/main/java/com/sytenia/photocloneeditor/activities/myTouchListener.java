@@ -25,7 +25,7 @@ public class myTouchListener implements View.OnTouchListener {
     private final PointF start = new PointF();
     private final PointF mid = new PointF();
     private float oldDist = 1f;
-    private float d = 0f;
+    private float startAngle = 0f;
     private float[] lastEvent = null;
     private boolean inLayout = false;
     private final Bitmap bitmapOriginal;
@@ -68,7 +68,7 @@ public class myTouchListener implements View.OnTouchListener {
                 lastEvent[2] = event.getY(0);
                 lastEvent[3] = event.getY(1);
                 // Starting finger angle; rotation in MOVE is the change from this value.
-                d = rotation(event);
+                startAngle = rotation(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (inLayout) {
@@ -91,7 +91,7 @@ public class myTouchListener implements View.OnTouchListener {
                                 // it on screen, not on the finger midpoint used for scaling.
                                 float[] centre = {bitmapOriginal.getWidth() / 2f, bitmapOriginal.getHeight() / 2f};
                                 matrix.mapPoints(centre);
-                                matrix.postRotate(newRot - d, centre[0], centre[1]);
+                                matrix.postRotate(newRot - startAngle, centre[0], centre[1]);
                             }
                         }
                     }
@@ -115,7 +115,7 @@ public class myTouchListener implements View.OnTouchListener {
             seekBarOpacity.setProgress(seekBarOpacity.getMax() - imageview.getImageAlpha());
             // The content description must hold a decimal integer string, or parseInt throws.
             int progress = Integer.parseInt((String) imageview.getContentDescription());
-            photoBlenderActivity.setValues(bitmapOriginal, progress, 0, 0, false, 8, true);
+            photoBlenderActivity.setValues(bitmapOriginal, progress, View.VISIBLE, View.VISIBLE, false, View.GONE, true);
             return true;
         }
         return false;
@@ -213,32 +213,32 @@ public class myTouchListener implements View.OnTouchListener {
     private boolean pointInRect(float[] dx, float[] dy, float x, float y) {
         double dis = 0.0;
         double toalarea = 0;
-        double dis1 = Math.hypot((double) (dx[0] - dx[1]), (double) (dy[0] - dy[1]));
-        double dis2 = Math.hypot((double) (dx[1] - dx[2]), (double) (dy[1] - dy[2]));
-        double dis3 = Math.hypot((double) (dx[3] - dx[2]), (double) (dy[3] - dy[2]));
-        double dis4 = Math.hypot((double) (dx[0] - dx[3]), (double) (dy[0] - dy[3]));
+        double dis1 = Math.hypot(dx[0] - dx[1], dy[0] - dy[1]);
+        double dis2 = Math.hypot(dx[1] - dx[2], dy[1] - dy[2]);
+        double dis3 = Math.hypot(dx[3] - dx[2], dy[3] - dy[2]);
+        double dis4 = Math.hypot(dx[0] - dx[3], dy[0] - dy[3]);
 
 
-        double dis5 = Math.hypot((double) (x - dx[0]), (double) (y - dy[0]));
-        double dis6 = Math.hypot((double) (x - dx[1]), (double) (y - dy[1]));
-        double dis7 = Math.hypot((double) (x - dx[2]), (double) (y - dy[2]));
-        double dis8 = Math.hypot((double) (x - dx[3]), (double) (y - dy[3]));
+        double dis5 = Math.hypot(x - dx[0], y - dy[0]);
+        double dis6 = Math.hypot(x - dx[1], y - dy[1]);
+        double dis7 = Math.hypot(x - dx[2], y - dy[2]);
+        double dis8 = Math.hypot(x - dx[3], y - dy[3]);
 
 
-        double ppp = (dis5 + dis1 + dis6) / 2;
-        double ppp2 = (dis6 + dis2 + dis7) / 2;
-        double ppp3 = (dis8 + dis3 + dis7) / 2;
-        double ppp4 = (dis5 + dis4 + dis8) / 2;
+        double halfPerimeter1 = (dis5 + dis1 + dis6) / 2;
+        double halfPerimeter2 = (dis6 + dis2 + dis7) / 2;
+        double halfPerimeter3 = (dis8 + dis3 + dis7) / 2;
+        double halfPerimeter4 = (dis5 + dis4 + dis8) / 2;
 
         // Rounding can make the product slightly negative for a point on an edge, giving NaN and
         // so false.
-        double sqrt = Math.sqrt((ppp - dis1) * ppp * (ppp - dis5) * (ppp - dis6));
-        double sqrt1 = Math.sqrt((ppp2 - dis2) * ppp2 * (ppp2 - dis6) * (ppp2 - dis7));
-        double sqrt2 = Math.sqrt((ppp3 - dis3) * ppp3 * (ppp3 - dis7) * (ppp3 - dis8));
-        double sqrt3 = Math.sqrt((ppp4 - dis4) * ppp4 * (ppp4 - dis8) * (ppp4 - dis5));
+        double area1 = Math.sqrt((halfPerimeter1 - dis1) * halfPerimeter1 * (halfPerimeter1 - dis5) * (halfPerimeter1 - dis6));
+        double area2 = Math.sqrt((halfPerimeter2 - dis2) * halfPerimeter2 * (halfPerimeter2 - dis6) * (halfPerimeter2 - dis7));
+        double area3 = Math.sqrt((halfPerimeter3 - dis3) * halfPerimeter3 * (halfPerimeter3 - dis7) * (halfPerimeter3 - dis8));
+        double area4 = Math.sqrt((halfPerimeter4 - dis4) * halfPerimeter4 * (halfPerimeter4 - dis8) * (halfPerimeter4 - dis5));
 
 
-        toalarea = (sqrt + sqrt1 + sqrt2 + sqrt3);
+        toalarea = (area1 + area2 + area3 + area4);
 
         // dis1*dis2 is the area only when the mapped shape stays a rectangle, which scale, rotate
         // and translate keep. Example: for a 100x50 rect, an inside point sums to 5000 and an

@@ -34,8 +34,7 @@ public class Background_Adpter extends RecyclerView.Adapter<Background_Adpter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AnimRecyclerViewItemBinding animRecyclerViewItemBinding = AnimRecyclerViewItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder viewHolder = new ViewHolder(animRecyclerViewItemBinding);
-        return viewHolder;
+        return new ViewHolder(animRecyclerViewItemBinding);
     }
 
     /**
@@ -76,10 +75,10 @@ public class Background_Adpter extends RecyclerView.Adapter<Background_Adpter.Vi
         ImageView img;
         LinearLayout layout_background;
 
-        ViewHolder(AnimRecyclerViewItemBinding itemView) {
-            super(itemView.getRoot());
-            img = itemView.ivThumb;
-            layout_background = itemView.clickableView;
+        ViewHolder(AnimRecyclerViewItemBinding binding) {
+            super(binding.getRoot());
+            img = binding.ivThumb;
+            layout_background = binding.clickableView;
 
         }
     }

@@ -33,8 +33,7 @@ public class Background_AdpterEcho_Mirror extends RecyclerView.Adapter<Backgroun
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only the latest inflated binding is kept here; each holder keeps its own views.
         animRecyclerViewItemShapesBinding = AnimRecyclerViewItemShapesBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder viewHolder = new ViewHolder(animRecyclerViewItemShapesBinding);
-        return viewHolder;
+        return new ViewHolder(animRecyclerViewItemShapesBinding);
     }
 
     public void onBindViewHolder(final ViewHolder holder, final int position) {
@@ -66,10 +65,10 @@ public class Background_AdpterEcho_Mirror extends RecyclerView.Adapter<Backgroun
         ImageView img;
         LinearLayout layout_background;
 
-        ViewHolder(AnimRecyclerViewItemShapesBinding itemView) {
-            super(itemView.getRoot());
-            img = itemView.ivThumb;
-            layout_background = itemView.clickableView;
+        ViewHolder(AnimRecyclerViewItemShapesBinding binding) {
+            super(binding.getRoot());
+            img = binding.ivThumb;
+            layout_background = binding.clickableView;
 
         }
     }

@@ -21,21 +21,21 @@ import java.util.ArrayList;
 public class BgsAdapter extends RecyclerView.Adapter<BgsAdapter.MyViewHolder> {
     BgClicked bgClicked;
     AnimRecyclerViewItemBinding animRecyclerViewItemBinding;
-    private final int[] item_size;
+    private final int[] drawableIds;
     private int lastposition;
     private final Context context;
 
 
-    public BgsAdapter(Context context, int[] item_size, BgClicked bgClicked) {
+    public BgsAdapter(Context context, int[] drawableIds, BgClicked bgClicked) {
         this.context = context;
-        this.item_size = item_size;
+        this.drawableIds = drawableIds;
         lastposition = 0;
         this.bgClicked = bgClicked;
         // This list is filled with 0 for the first item and 4 for the rest, then dropped when the
         // constructor returns.
         ArrayList selected_position = new ArrayList();
         System.out.println(selected_position);
-        for (int i = 0; i < item_size.length; i++) {
+        for (int i = 0; i < drawableIds.length; i++) {
             if (i == 0) {
                 selected_position.add(0);
             } else {
@@ -55,7 +55,7 @@ public class BgsAdapter extends RecyclerView.Adapter<BgsAdapter.MyViewHolder> {
 
         // A thumbnail request at half size is shown first, with ic1 until the load finishes.
         Glide.with(context).
-                load(item_size[position]).thumbnail(0.5f).placeholder(R.drawable.ic1).into(holder.imageview);
+                load(drawableIds[position]).thumbnail(0.5f).placeholder(R.drawable.ic1).into(holder.imageview);
 
         if (lastposition == position) {
 
@@ -78,7 +78,7 @@ public class BgsAdapter extends RecyclerView.Adapter<BgsAdapter.MyViewHolder> {
 
     @Override
     public int getItemCount() {
-        return item_size.length;
+        return drawableIds.length;
     }
 
 
@@ -87,10 +87,10 @@ public class BgsAdapter extends RecyclerView.Adapter<BgsAdapter.MyViewHolder> {
         LinearLayout layout;
         ImageView imageview;
 
-        MyViewHolder(AnimRecyclerViewItemBinding itemView) {
-            super(itemView.getRoot());
-            layout = itemView.clickableView;
-            imageview = itemView.ivThumb;
+        MyViewHolder(AnimRecyclerViewItemBinding binding) {
+            super(binding.getRoot());
+            layout = binding.clickableView;
+            imageview = binding.ivThumb;
         }
     }
 

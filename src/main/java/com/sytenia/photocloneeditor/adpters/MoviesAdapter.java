@@ -53,9 +53,9 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
         ImageView image_item;
 
 
-        MyViewHolder(SquareFrameItemBinding itemView) {
-            super(itemView.getRoot());
-            image_item = itemView.ivRecycle;
+        MyViewHolder(SquareFrameItemBinding binding) {
+            super(binding.getRoot());
+            image_item = binding.ivRecycle;
         }
     }
 }
