@@ -78,7 +78,7 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
 
     RelativeLayout paint_size_layout;
     SeekBar paint_size_seekbar;
-    private int p = 20;
+    private int brushSize = 20;
     private Matrix circle_matrix;
     private float last_pointX;
     private float last_pointY;
@@ -133,13 +133,13 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
         }
 
         paint_size_seekbar.setMax(50);
-        paint_size_seekbar.setProgress(p);
+        paint_size_seekbar.setProgress(brushSize);
 
         paint_size_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                p = progress;
+                brushSize = progress;
                 // SeekBar progress is never below 0 here, so brushOpacity follows progress in the
                 // range 0..50.
                 if (progress < 0) {
@@ -151,9 +151,9 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
                 // Index 0 is the base image with no paint view, so the size is applied only when
                 // an overlay is selected.
                 if (fingerPaintViews != null && fingerPaintViews.size() > 0 && present_position != 0) {
-                    fingerPaintViews.get(present_position - 1).setCircleSize(p);
+                    fingerPaintViews.get(present_position - 1).setCircleSize(brushSize);
                     fingerPaintViews.get(present_position - 1).invalidate();
-                    fingerPaintViews.get(present_position - 1).setStrokeSize(p);
+                    fingerPaintViews.get(present_position - 1).setStrokeSize(brushSize);
                 }
             }
 
@@ -262,7 +262,7 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
                                                                                              public void onGlobalLayout() {
                                                                                                  int lay_width = main_lay.getMeasuredWidth();
                                                                                                  int lay_height = main_lay.getMeasuredHeight();
-                                                                                                 scaleBitmapssss(all_images.get(0), lay_width, lay_height);
+                                                                                                 fitToLayoutHeight(all_images.get(0), lay_width, lay_height);
                                                                                                  for (int o = 0; o < all_images.size(); o++) {
                                                                                                      // Scales each image in place to width1 x height1
                                                                                                      // (remove then add at the same index), so list order
@@ -298,10 +298,10 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
                                                                                                      // init and setMode, so a fourth overlay image (i ==
                                                                                                      // 3) throws ArrayIndexOutOfBoundsException.
                                                                                                      FingerPaintView paint_view = new FingerPaintView(Brush_act.this, colors, i, 1);
-                                                                                                     Bitmap remove = Bitmap.createScaledBitmap(all_images.get(i + 1), width1, height1, true);
-                                                                                                     Bitmap empty = Bitmap.createBitmap(remove.getWidth(), remove.getHeight(), remove.getConfig());
+                                                                                                     Bitmap original = Bitmap.createScaledBitmap(all_images.get(i + 1), width1, height1, true);
+                                                                                                     Bitmap empty = Bitmap.createBitmap(original.getWidth(), original.getHeight(), original.getConfig());
                                                                                                      paint_view.setAlpha(150);
-                                                                                                     paint_view.setOriginalBitmap(remove);
+                                                                                                     paint_view.setOriginalBitmap(original);
                                                                                                      paint_view.setImageBitmap(empty);
                                                                                                      paint_view.setMode(1);
                                                                                                      paint_view.setLayoutParams(p);
@@ -316,7 +316,7 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
 
                                                                                                  }
                                                                                                  if (fingerPaintViews.size() > 0 && present_position != 0)
-                                                                                                     fingerPaintViews.get(present_position - 1).setStrokeSize(Brush_act.this.p);
+                                                                                                     fingerPaintViews.get(present_position - 1).setStrokeSize(Brush_act.this.brushSize);
 
                                                                                                  // Removed after the first pass so the views are not
                                                                                                  // rebuilt and added again on every later layout.
@@ -446,8 +446,8 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
      * Codes: 0 undo, 1 reset, 2 eraser, 3 brush, 4 show size bar, 5 redo; every action except 4
      * first hides the size bar if it is showing.
      */
-    void click_button(int i) {
-        switch (i) {
+    void click_button(int buttonCode) {
+        switch (buttonCode) {
             case 0:
                 if (paint_size_layout.getVisibility() == View.VISIBLE) {
                     if (fingerPaintViews != null && fingerPaintViews.size() > 0 && present_position != 0) {
@@ -564,9 +564,9 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
             Arrays.sort(all_files);
             ArrayList<File> decoded = new ArrayList<>();
             for (File file : all_files) {
-                Bitmap images = BitmapFactory.decodeFile(file.getPath());
-                if (images != null) {
-                    all_images.add(images);
+                Bitmap image = BitmapFactory.decodeFile(file.getPath());
+                if (image != null) {
+                    all_images.add(image);
                     decoded.add(file);
                 }
             }
@@ -575,9 +575,9 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
 
     }
 
-    public void scaleBitmap(Bitmap b1) {
-        int width = b1.getWidth();
-        int height = b1.getHeight();
+    public void scaleBitmap(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         System.out.println(height + " " + width);
         bwidth = (int) (w / 2f);
     }
@@ -586,10 +586,10 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
      * Fits the image to the layout height and keeps its aspect ratio, e.g. 1000x1500 in a 1200 px
      * tall layout gives 800x1200; layw is not used.
      */
-    public void scaleBitmapssss(Bitmap b1, int layw, int layh) {
+    public void fitToLayoutHeight(Bitmap bitmap, int layw, int layh) {
         System.out.println(layw);
-        int width = b1.getWidth();
-        int height = b1.getHeight();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         float scale = (float) width / (float) height;
         height1 = layh;
         width1 = (int) (height1 * scale);
@@ -633,11 +633,11 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
                 mPaint.setMaskFilter(new BlurMaskFilter(7f, BlurMaskFilter.Blur.NORMAL));
                 int col = mPaint.getColor();
                 // draw the stroke as an opaque mask, then restore its colour
-                if(mPaint.getColor()!=0){
+                if(mPaint.getColor()!=Color.TRANSPARENT){
                     mPaint.setColor(Color.BLACK);
                 }
                 canvas.drawPath(fingerPaintViews.get(i).undo_paths.get(j), mPaint);
-                if(mPaint.getColor()!=0){
+                if(mPaint.getColor()!=Color.TRANSPARENT){
                     mPaint.setColor(col);
                 }
 
@@ -758,7 +758,7 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
         private float lastStrokeWidth = 13;
         private Paint circlePaint, smallPaint;
         float downx = 0, downy = 0, upx = 0;
-        Point p = new Point();
+        Point thumbPoint = new Point();
         float upy = 0;
         private float drawX, drawY;
         private boolean show_thumb = true;
@@ -869,8 +869,8 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
         /**
          * Takes effect at the next ACTION_DOWN or setMode; the stroke being drawn keeps its width.
          */
-        public void setStrokeSize(int p) {
-            lastStrokeWidth = p;
+        public void setStrokeSize(int size) {
+            lastStrokeWidth = size;
             System.out.println("shfkshkfjds    222222222");
 
         }
@@ -889,7 +889,7 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
             }
             if (show_thumb) {
                 // The thumb ring's radius equals the stroke width value, not half of it.
-                canvas.drawCircle(p.x, p.y, lastStrokeWidth, circlePaint);
+                canvas.drawCircle(thumbPoint.x, thumbPoint.y, lastStrokeWidth, circlePaint);
             }
 
             if (circle_show) {
@@ -1003,8 +1003,8 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
                             upy = getPointerCoords(event)[1];
                             if (mPath != null)
                                 mPath.lineTo(upx, upy);
-                            p.x = (int) event.getX();
-                            p.y = (int) event.getY();
+                            thumbPoint.x = (int) event.getX();
+                            thumbPoint.y = (int) event.getY();
                             invalidate();
                             downx = upx;
                             downy = upy;
@@ -1025,8 +1025,7 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
                             drawY = downy;
                             // Stores a copy, so undo keeps the finished stroke even if mPath is
                             // changed later.
-                            Path remove1 = new Path(mPath);
-                            undo_paths.add(remove1);
+                            undo_paths.add(new Path(mPath));
                             circle_show = false;
                             invalidate();
                             break;
@@ -1060,8 +1059,8 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
             invalidate();
         }
 
-        public void showThumb(boolean b) {
-            show_thumb = b;
+        public void showThumb(boolean show) {
+            show_thumb = show;
             invalidate();
         }
 
@@ -1074,13 +1073,13 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
             // Leaves software rendering, so eraser strokes drawn after an undo or redo may not
             // clear to transparency on screen.
             setLayerType(View.LAYER_TYPE_NONE, null);
-            Path p;
-            Paint remove1;
+            Path undonePath;
+            Paint undonePaint;
             if (undo_paths.size() > 0) {
-                p = undo_paths.remove(undo_paths.size() - 1);
-                redo_paths.add(p);
-                remove1 = paint_list.remove(paint_list.size() - 1);
-                redo_paint_list.add(remove1);
+                undonePath = undo_paths.remove(undo_paths.size() - 1);
+                redo_paths.add(undonePath);
+                undonePaint = paint_list.remove(paint_list.size() - 1);
+                redo_paint_list.add(undonePaint);
             }
             // Makes a fresh mPaint with the current width and mode, so the moved Paint is not
             // reused for the next stroke.
@@ -1099,13 +1098,13 @@ public class Brush_act extends AppCompatActivity implements View.OnClickListener
         public void onRedo() {
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             setLayerType(View.LAYER_TYPE_NONE, null);
-            Path p;
-            Paint remove1;
+            Path redonePath;
+            Paint redonePaint;
             if (redo_paths.size() > 0) {
-                p = redo_paths.remove(redo_paths.size() - 1);
-                undo_paths.add(p);
-                remove1 = redo_paint_list.remove(redo_paint_list.size() - 1);
-                paint_list.add(remove1);
+                redonePath = redo_paths.remove(redo_paths.size() - 1);
+                undo_paths.add(redonePath);
+                redonePaint = redo_paint_list.remove(redo_paint_list.size() - 1);
+                paint_list.add(redonePaint);
             }
             setMode(mode);
             for (int i = 0; i < undo_paths.size(); i++) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -46,8 +47,8 @@ public class DrawableImageView extends AppCompatImageView {
         setOnTouchListener(new myPaintListener());
     }
 
-    public DrawableImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DrawableImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setOnTouchListener(new myPaintListener());
     }
 
@@ -102,16 +103,16 @@ public class DrawableImageView extends AppCompatImageView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas2) {
-        super.onDraw(canvas2);
+    protected void onDraw(Canvas viewCanvas) {
+        super.onDraw(viewCanvas);
         // The live stroke is drawn over the image, in bitmap coordinates as ImageView draws the
         // bitmap; it goes into the off-screen bitmap once, when the stroke ends.
         if (this.canvas != null && this.clipPath != null) {
-            int saved = canvas2.save();
-            canvas2.translate(getPaddingLeft(), getPaddingTop());
-            canvas2.concat(getImageMatrix());
-            canvas2.drawPath(this.clipPath, this.paint);
-            canvas2.restoreToCount(saved);
+            int saved = viewCanvas.save();
+            viewCanvas.translate(getPaddingLeft(), getPaddingTop());
+            viewCanvas.concat(getImageMatrix());
+            viewCanvas.drawPath(this.clipPath, this.paint);
+            viewCanvas.restoreToCount(saved);
         }
     }
 
@@ -125,11 +126,10 @@ public class DrawableImageView extends AppCompatImageView {
                     return false;
                 }
                 int action = event.getAction();
-                // Action codes 0, 1 and 2 are DOWN, UP and MOVE; other actions are ignored but
-                // still consumed.
-                if (action != 0) {
-                    if (action != 1) {
-                        if (action == 2) {
+                // Actions other than DOWN, UP and MOVE are ignored but still consumed.
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
+                        if (action == MotionEvent.ACTION_MOVE) {
                             DrawableImageView.this.upx = DrawableImageView.this.getPointerCoords(event)[0];
                             DrawableImageView.this.upy = DrawableImageView.this.getPointerCoords(event)[1];
                             DrawableImageView.this.clipPath.lineTo(DrawableImageView.this.upx, DrawableImageView.this.upy);
@@ -152,9 +152,8 @@ public class DrawableImageView extends AppCompatImageView {
                         DrawableImageView.this.invalidate();
                     }
                 } else {
-                    // Layer type 1 is software rendering, set before the first point of each
-                    // stroke.
-                    view.setLayerType(1, null);
+                    // Software rendering is set before the first point of each stroke.
+                    view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     DrawableImageView.this.clipPath = new Path();
                     DrawableImageView.this.downx = DrawableImageView.this.getPointerCoords(event)[0];
                     DrawableImageView.this.downy = DrawableImageView.this.getPointerCoords(event)[1];
@@ -174,7 +173,7 @@ public class DrawableImageView extends AppCompatImageView {
         float[] coords = {e.getX(index), e.getY(index)};
         Matrix matrix = new Matrix();
         getImageMatrix().invert(matrix);
-        matrix.postTranslate((float) getScrollX(), (float) getScrollY());
+        matrix.postTranslate(getScrollX(), getScrollY());
         matrix.mapPoints(coords);
         return coords;
     }
@@ -184,7 +183,7 @@ public class DrawableImageView extends AppCompatImageView {
      */
     void clear_path() {
         if (undo_paths.size() > 0) {
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             undo_paths.removeAll(undo_paths);
             undo_paths.clear();
             paint_list.removeAll(paint_list);
@@ -199,7 +198,7 @@ public class DrawableImageView extends AppCompatImageView {
     void undo() {
         // The bitmap is wiped first, then every kept stroke is redrawn; the original image is not
         // put back here.
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         if (undo_paths.size() > 0) {
             undo_paths.remove(undo_paths.size() - 1);
             paint_list.remove(paint_list.size() - 1);
@@ -220,8 +219,8 @@ public class DrawableImageView extends AppCompatImageView {
      * Mode 2 erases with a CLEAR transfer mode; mode 1 and any other value paint in the image
      * colour.
      */
-    void setMode(int i) {
-        mode = i;
+    void setMode(int newMode) {
+        mode = newMode;
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
@@ -230,11 +229,11 @@ public class DrawableImageView extends AppCompatImageView {
 
         paint.setDither(true);
         paint.setStrokeWidth(10.0f);
-        if (i == 1) {
+        if (newMode == 1) {
             paint.setAntiAlias(true);
             paint.setColor(color[image_num]);
-        } else if (i == 2) {
-            paint.setColor(0);
+        } else if (newMode == 2) {
+            paint.setColor(Color.TRANSPARENT);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             paint.setAntiAlias(true);
         } else {

@@ -123,9 +123,8 @@ public class CameraFragment extends Fragment implements
 
         // Inflate the layout for this fragment
         squarecameraFragmentCameraBinding = SquarecameraFragmentCameraBinding.inflate(inflater, container, false);
-        View view = squarecameraFragmentCameraBinding.getRoot();
 
-        return view;
+        return squarecameraFragmentCameraBinding.getRoot();
     }
 
     @Override
@@ -134,9 +133,9 @@ public class CameraFragment extends Fragment implements
         mOrientationListener.enable();
         // Each new view clears earlier captures, so the Image-<count> files always belong to the
         // current session. count_imgs is reset to match below.
-        File f = new File(requireActivity().getFilesDir().getAbsolutePath() + "/saved_images");
+        File savedDir = new File(requireActivity().getFilesDir().getAbsolutePath() + "/saved_images");
 
-        File[] files = f.listFiles();
+        File[] files = savedDir.listFiles();
         if (files != null)
             for (int i = 0; i < files.length; i++) {
                 System.out.println(files[i].getAbsolutePath());
@@ -145,7 +144,7 @@ public class CameraFragment extends Fragment implements
         SharedPreferences preferences = null;
         boolean guide_on = false;
         if (getActivity() != null)
-            preferences = getActivity().getSharedPreferences("settings_pref", 0);
+            preferences = getActivity().getSharedPreferences("settings_pref", Context.MODE_PRIVATE);
         else
             Toast.makeText(getContext(), "SomeThing Went Wrong Plz Try Again Later..", Toast.LENGTH_SHORT).show();
         if (preferences != null) {
@@ -160,8 +159,8 @@ public class CameraFragment extends Fragment implements
 
         // Init Text To Speech
         if (sound_on) {
-            textToSpeech = new TextToSpeech(getContext(), i -> {
-                if (i != TextToSpeech.ERROR) {
+            textToSpeech = new TextToSpeech(getContext(), status -> {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.UK);
                 }
             });
@@ -179,7 +178,7 @@ public class CameraFragment extends Fragment implements
         }
         // Returning false lets the touch continue to views underneath after the guide is
         // dismissed.
-        squarecameraFragmentCameraBinding.cameraViewGuideTake.setOnTouchListener((view1, motionEvent) -> {
+        squarecameraFragmentCameraBinding.cameraViewGuideTake.setOnTouchListener((touched, motionEvent) -> {
             dismiss_dilog();
             return false;
         });
@@ -201,9 +200,9 @@ public class CameraFragment extends Fragment implements
                     });
         }
 
-        squarecameraFragmentCameraBinding.downButton.setOnClickListener(view13 -> {
+        squarecameraFragmentCameraBinding.downButton.setOnClickListener(clicked -> {
 
-            view13.startAnimation(bounce);
+            clicked.startAnimation(bounce);
             // When the duration row is hidden it slides up and the arrow points at 0 degrees.
             // Otherwise it slides down and the arrow turns to 180.
             if (squarecameraFragmentCameraBinding.secLayout.getVisibility() == View.GONE) {
@@ -221,8 +220,8 @@ public class CameraFragment extends Fragment implements
         });
 
 
-        squarecameraFragmentCameraBinding.disableIcon.setOnClickListener(view12 -> {
-            view12.startAnimation(bounce);
+        squarecameraFragmentCameraBinding.disableIcon.setOnClickListener(clicked -> {
+            clicked.startAnimation(bounce);
             dismiss_dilog();
 
 
@@ -296,9 +295,9 @@ public class CameraFragment extends Fragment implements
             } else
                 textView.setText("" + (seconds[i] - 1));
 
-            // 17 is Gravity.CENTER, which is CENTER_VERTICAL | CENTER_HORIZONTAL.
-            textView.setGravity(17);
-            textView.setOnClickListener(view1 -> {
+            // Gravity.CENTER is CENTER_VERTICAL | CENTER_HORIZONTAL.
+            textView.setGravity(Gravity.CENTER);
+            textView.setOnClickListener(clicked -> {
                 dismiss_dilog();
                 if (temp_img != null)
                     temp_img.setBackgroundResource(0);
@@ -314,7 +313,7 @@ public class CameraFragment extends Fragment implements
             squarecameraFragmentCameraBinding.secLayout.addView(textView);
         }
 
-        squarecameraFragmentCameraBinding.timerButton.setOnClickListener(view1 -> {
+        squarecameraFragmentCameraBinding.timerButton.setOnClickListener(clicked -> {
             squarecameraFragmentCameraBinding.timerButton.startAnimation(bounce);
             dismiss_dilog();
             if (squarecameraFragmentCameraBinding.secLayout.getVisibility() == View.VISIBLE) {
@@ -350,12 +349,12 @@ public class CameraFragment extends Fragment implements
 
         });
 
-        squarecameraFragmentCameraBinding.changeCamera.setOnClickListener(view14 -> {
+        squarecameraFragmentCameraBinding.changeCamera.setOnClickListener(clicked -> {
             squarecameraFragmentCameraBinding.changeCamera.startAnimation(bounce);
             dismiss_dilog();
             // Camera IDs here are the facing constants, 0 for back and 1 for front, so 1 means the
             // front camera is open.
-            if (mCameraID == 1) {
+            if (mCameraID == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 mCameraID = getBackCameraID();
             } else {
                 mCameraID = getFrontCameraID();
@@ -365,8 +364,8 @@ public class CameraFragment extends Fragment implements
 
 
         final View flashOptions = view.findViewById(R.id.flash);
-        flashOptions.setOnClickListener(view15 -> {
-            view15.startAnimation(bounce);
+        flashOptions.setOnClickListener(clicked -> {
+            clicked.startAnimation(bounce);
             dismiss_dilog();
             // Tapping cycles auto, then on, then off, then back to auto. setupCamera pushes the
             // new mode to the open camera.
@@ -386,14 +385,14 @@ public class CameraFragment extends Fragment implements
         });
         setupFlashMode();
 
-        squarecameraFragmentCameraBinding.captureImageButton.setOnClickListener(view16 -> {
-            view16.startAnimation(bounce);
+        squarecameraFragmentCameraBinding.captureImageButton.setOnClickListener(clicked -> {
+            clicked.startAnimation(bounce);
             dismiss_dilog();
             rxJavaTask();
         });
 
-        squarecameraFragmentCameraBinding.doneButton.setOnClickListener(view17 -> {
-            view17.startAnimation(bounce);
+        squarecameraFragmentCameraBinding.doneButton.setOnClickListener(clicked -> {
+            clicked.startAnimation(bounce);
             // The editor needs at least two photos. Pending timers and dialogs are cleared before
             // leaving.
             if (count_imgs > 1) {
@@ -845,14 +844,14 @@ public class CameraFragment extends Fragment implements
                 if (getActivity() != null)
                     bitmap = ImageUtility.decodeSampledBitmapFromByte(getActivity(), bytes);
                 if (degree != 0) {
-                    Bitmap b = bitmap;
-                    Matrix m = new Matrix();
-                    m.postRotate(degree);
+                    Bitmap decoded = bitmap;
+                    Matrix matrix = new Matrix();
+                    matrix.postRotate(degree);
                     // A 90 or 270 rotation swaps the output width and height.
-                    bitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, false);
+                    bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, false);
                 }
 
-                doset();
+                saveCapturedBitmap();
             } catch (Exception e) {
                 exception = true;
             }
@@ -883,8 +882,7 @@ public class CameraFragment extends Fragment implements
                 // counting the photo.
                 if (!exception) {
                     count_imgs++;
-                    String s = count_imgs + "";
-                    squarecameraFragmentCameraBinding.countText.setText(s);
+                    squarecameraFragmentCameraBinding.countText.setText(count_imgs + "");
                     // The capture notice hides itself two seconds after the photo is saved.
                     new Handler().postDelayed(() -> squarecameraFragmentCameraBinding.displayText.setVisibility(View.INVISIBLE), 2000);
 
@@ -1094,7 +1092,7 @@ public class CameraFragment extends Fragment implements
 
     }
 
-    private void doset() {
+    private void saveCapturedBitmap() {
 
         // This runs before count_imgs is incremented on the main thread, so the first photo is
         // saved as Image-0.jpg, the second as Image-1.jpg, and so on.
