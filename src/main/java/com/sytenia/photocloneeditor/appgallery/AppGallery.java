@@ -136,9 +136,9 @@ public class AppGallery extends AppCompatActivity {
                 rateLayout.setVisibility(View.VISIBLE);
                 this.rateLayout.startAnimation(this.slideInAnimation);
                 ((TextView) this.findViewById(R.id.enjoying_text)).setTypeface(Typeface.createFromAsset(getAssets(), "lvnmbd.ttf"));
-                ImageView rateUs = (ImageView) this.findViewById(R.id.rate_rateus);
-                TextView remaindMe = (TextView) this.findViewById(R.id.rate_remaindeme);
-                TextView noThanks = (TextView) this.findViewById(R.id.rate_nothanks);
+                ImageView rateUs = this.findViewById(R.id.rate_rateus);
+                TextView remaindMe = this.findViewById(R.id.rate_remaindeme);
+                TextView noThanks = this.findViewById(R.id.rate_nothanks);
                 rateUs.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -201,9 +201,9 @@ public class AppGallery extends AppCompatActivity {
 
         setContentView(R.layout.appgallery2);
         AdManager.manager = AdManager.getInstance().setContext(getApplicationContext());
-        rateLayout = (LinearLayout) findViewById(R.id.linear);
-        dismissLayout = (LinearLayout) findViewById(R.id.linear2);
-        noImagesView = (ImageView) findViewById(R.id.no_images);
+        rateLayout = findViewById(R.id.linear);
+        dismissLayout = findViewById(R.id.linear2);
+        noImagesView = findViewById(R.id.no_images);
         ((TextView) findViewById(R.id.toolbarText1)).setTypeface(Typeface.createFromAsset(getAssets(), "f28.ttf"));
         dismissLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class AppGallery extends AppCompatActivity {
         });
         slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.layout_left1);
         slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.layout_right1);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         new LoadImagesTask().execute();
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override

@@ -1331,8 +1331,7 @@ public class AdsFunctionality extends Thread {
     private boolean isFilePresent(String imageUrl) {
         String finalFileLink = pathForStoringImagesInPhone + "/" + imageUrl;
         File file = new File(finalFileLink);
-        boolean isFileExist = file.exists();
-        return isFileExist;
+        return file.exists();
     }
 
     /**

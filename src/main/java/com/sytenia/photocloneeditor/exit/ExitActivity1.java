@@ -115,8 +115,8 @@ public class ExitActivity1 extends AppCompatActivity {
         // A missing view id here makes v.iv null and throws when the animation starts.
         for (int i = 0; i < img.length; i++) {
             MyView v = new MyView();
-            v.iv = (ImageView) findViewById(img[i]);
-            v.tv = (TextView) findViewById(titles[i]);
+            v.iv = findViewById(img[i]);
+            v.tv = findViewById(titles[i]);
             v.iv.startAnimation(tilt);
             views.add(v);
         }
@@ -327,8 +327,7 @@ public class ExitActivity1 extends AppCompatActivity {
             }
         }
         // A missing file gives an empty string, which callers treat as having no saved data.
-        String data = jsonStringBuilder.toString();
-        return data;
+        return jsonStringBuilder.toString();
     }
 
     /**

@@ -71,9 +71,7 @@ public class GalaxyBitmapUtils {
             }
             // Bakes the EXIF rotation into the pixels, so callers never need to read orientation
             // again.
-            Bitmap bitmap_new = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-
-            return bitmap_new;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (Exception ex) {
             try {
                 ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
@@ -156,8 +154,8 @@ public class GalaxyBitmapUtils {
                 Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + foldername
                 + "/");
         if (!file.exists()) {
-            String str = String.valueOf(file.mkdir());
-            System.out.println("str " + str);
+            String created = String.valueOf(file.mkdir());
+            System.out.println("str " + created);
         }
         // Millisecond timestamp keeps names unique unless two saves land in the same millisecond.
         String fileName = "saved " + System.currentTimeMillis() + ".jpg";
@@ -171,7 +169,6 @@ public class GalaxyBitmapUtils {
             return null;
         }
         // Reached only when the file was written; a failed write returned null above.
-        String abs = file2.getAbsolutePath();
-        return abs;
+        return file2.getAbsolutePath();
     }
 }

@@ -169,9 +169,9 @@ public class AddText extends AppCompatActivity implements TextAdapterInterface {
         // so the setup methods must run before then.
         textAdapterInterfaceWeakReference = new WeakReference<>(this);
 
-        ImageView back = (ImageView) findViewById(R.id.back_hom);
+        ImageView back = findViewById(R.id.back_hom);
 
-        mainText = (TextView) findViewById(R.id.maintext);
+        mainText = findViewById(R.id.maintext);
         //Typeface set-up [default]
         mainText.setTypeface(Typeface.createFromAsset(getAssets(), "moon.otf"));
         // Must match the typeface set above and fonts[0], so the result reports the font that is
@@ -192,22 +192,22 @@ public class AddText extends AppCompatActivity implements TextAdapterInterface {
             if (imm != null)
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         });
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.text_layout);
+        RelativeLayout layout = findViewById(R.id.text_layout);
 
-        font_recycler = (RecyclerView) findViewById(R.id.font_recycler);
+        font_recycler = findViewById(R.id.font_recycler);
         FontViewSetUp();
         ColorViewSetUp();
         GradientColorSetUp();
         ShadowViewSetUp();
 
-        ScrollView color_sctrl = (ScrollView) findViewById(R.id.color_scroll);
-        ScrollView shadow_sctrl = (ScrollView) findViewById(R.id.shadow_scroll);
-        LinearLayout gradient = (LinearLayout) findViewById(R.id.gradient_view);
+        ScrollView color_sctrl = findViewById(R.id.color_scroll);
+        ScrollView shadow_sctrl = findViewById(R.id.shadow_scroll);
+        LinearLayout gradient = findViewById(R.id.gradient_view);
 
-        TextView font_click = (TextView) findViewById(R.id.font_click);
-        TextView color_click = (TextView) findViewById(R.id.color_sek_lin_click);
-        TextView shadow_click = (TextView) findViewById(R.id.shadw_seek_lin_click);
-        TextView gradient_click = (TextView) findViewById(R.id.gradient_click);
+        TextView font_click = findViewById(R.id.font_click);
+        TextView color_click = findViewById(R.id.color_sek_lin_click);
+        TextView shadow_click = findViewById(R.id.shadw_seek_lin_click);
+        TextView gradient_click = findViewById(R.id.gradient_click);
 
         font_click.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,18 +277,18 @@ public class AddText extends AppCompatActivity implements TextAdapterInterface {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        TextView crop_done = (TextView) findViewById(R.id.crop_done);
+        TextView crop_done = findViewById(R.id.crop_done);
         crop_done.setOnClickListener(view -> crop_done.startAnimation(bounce));
         // Input is capped at 15 characters, so the preview and the returned text never exceed that
         // length.
         change_text.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
         change_text.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int count) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The preview is rebuilt from the plain editor text on every change. This drops
                 // any random-color spans that were applied earlier, and random_colors with them.
                 mainText.setText(change_text.getText().toString());
@@ -659,27 +659,27 @@ public class AddText extends AppCompatActivity implements TextAdapterInterface {
 
         // The shader is cleared first; otherwise it would override the per-character spans.
         mainText.getPaint().setShader(null);
-        // Resetting the text makes sure str reads the current text before it is split into
+        // Resetting the text makes sure plainText reads the current text before it is split into
         // characters.
         mainText.setText(mainText.getText());
         SpannableStringBuilder spanTxt = new SpannableStringBuilder();
-        String str = mainText.getText().toString();
+        String plainText = mainText.getText().toString();
 
         // random_colors holds color resource ids, one per character, not resolved ARGB values.
         // Callers reading the result extra must resolve them. Empty text yields a zero-length
         // array.
-        random_colors = new int[str.length()];
+        random_colors = new int[plainText.length()];
         Random random = new Random();
 
-        for (int i = 0; i < str.length(); i++) {
+        for (int i = 0; i < plainText.length(); i++) {
             // random index into the colors array
-            int color = random.nextInt(colors.length);
+            int colorIndex = random.nextInt(colors.length);
 
-            SpannableString temp = new SpannableString(Character.toString(str.charAt(i)));
-            random_colors[i] = colors[color];
+            SpannableString temp = new SpannableString(Character.toString(plainText.charAt(i)));
+            random_colors[i] = colors[colorIndex];
             // Each span covers exactly one character, the single char in temp, so the range is
             // 0..1.
-            temp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), colors[color])), 0, 1, 0);
+            temp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), colors[colorIndex])), 0, 1, 0);
 
             spanTxt.append(temp);
         }
@@ -730,8 +730,7 @@ public class AddText extends AppCompatActivity implements TextAdapterInterface {
                 // or random coloring; receivers must handle null extras.
                 output.putExtra("gradient_colors", mainText.getPaint().getShader() != null ? gradientColors : null);
                 output.putExtra("random_colors", random_colors);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, output);
+                setResult(RESULT_OK, output);
 
                 finish();
                 break;
@@ -779,8 +778,8 @@ public class AddText extends AppCompatActivity implements TextAdapterInterface {
      * Presets 0..9 each replace gradientColors so the result reports the current pair. Indexes
      * beyond 9 change nothing.
      */
-    private void changeGradient(int i) {
-        switch (i) {
+    private void changeGradient(int position) {
+        switch (position) {
             case 0:
                 gradientColors = new int[]{Color.DKGRAY, Color.CYAN};
                 float[] gradientPositions = {0, 1f};

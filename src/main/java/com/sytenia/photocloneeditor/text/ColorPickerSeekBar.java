@@ -12,7 +12,6 @@ import android.util.Log;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.core.view.ViewCompat;
 
 /**
  * SeekBar drawn over a color gradient that maps its progress to an opaque RGB color for an
@@ -20,7 +19,7 @@ import androidx.core.view.ViewCompat;
  */
 public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarChangeListener {
     public interface OnColorSeekBarChangeListener {
-        public abstract void onColorChanged(SeekBar seekBar, int i, boolean z);
+        public abstract void onColorChanged(SeekBar seekBar, int color, boolean fromUser);
 
         public abstract void onStartTrackingTouch(SeekBar seekBar);
 
@@ -54,9 +53,9 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
     public void init() {
         // The gradient ends one thumb width short of the full width so its end lines up with the
         // thumb's last position.
-        Shader shader = new LinearGradient(0.0f, 0.0f, (float) (getMeasuredWidth() - getThumb().getIntrinsicWidth()), 0.0f, new int[]{ViewCompat.MEASURED_STATE_MASK, -16776961, -16711936, -16711681, -65536, -65281, -256, -1}, null, Shader.TileMode.CLAMP);
-        RoundRectShape r4 = new RoundRectShape(new float[]{12.0f, 12.0f, 12.0f, 12.0f, 12.0f, 12.0f, 12.0f, 12.0f}, new RectF(), new float[]{12.0f, 12.0f, 12.0f, 12.0f, 12.0f, 12.0f, 12.0f, 12.0f});
-        ShapeDrawable shapeDrawable = new ShapeDrawable(r4);
+        Shader shader = new LinearGradient(0.0f, 0.0f, getMeasuredWidth() - getThumb().getIntrinsicWidth(), 0.0f, new int[]{Color.BLACK, Color.BLUE, Color.GREEN, Color.CYAN, Color.RED, Color.MAGENTA, Color.YELLOW, Color.WHITE}, null, Shader.TileMode.CLAMP);
+        RoundRectShape roundRectShape = new RoundRectShape(new float[]{12.0f, 12.0f, 12.0f, 12.0f, 12.0f, 12.0f, 12.0f, 12.0f}, new RectF(), new float[]{12.0f, 12.0f, 12.0f, 12.0f, 12.0f, 12.0f, 12.0f, 12.0f});
+        ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
         shapeDrawable.getPaint().setShader(shader);
         setProgressDrawable(shapeDrawable);
         // 1791 is the last value of seven 256-wide bands (7 * 256 - 1), one band per branch below.
