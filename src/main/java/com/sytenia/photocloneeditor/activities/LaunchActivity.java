@@ -144,10 +144,10 @@ public class LaunchActivity extends AppCompatActivity {
 
         mainAdsDataFromPhoneArrayList = new ArrayList<>();
 
-        getadsss();
+        loadAds();
     }
 
-    public void getadsss() {
+    public void loadAds() {
         try{
             selectedAdsDataFromPhoneString = getSelectedAdsDataFromPhone();
         } catch (Exception e) {
